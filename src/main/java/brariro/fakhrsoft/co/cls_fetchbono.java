@@ -72,7 +72,7 @@ return "";
 }
 public String  _class_globals() throws Exception{
 // Every endpoint link is built from this base, so changing the host changes all requests.
-_localhost = "https://app-host.example/api/";
+_localhost = brariro.fakhrsoft.co.b4xpages._mainpage(ba)._localhost;
 _linkgetallbonos = _localhost+"readBono.php";
 _linksearch = _localhost+"searchBono.php";
 _linknotiflast = _localhost+"/notif_last.php";

@@ -793,7 +793,7 @@ case 8:
 this.state = 9;
 parent.__c.ProgressDialogHide();
 // On an HTTP failure the user is sent back to the list page.
-parent._b4xpages._showpage(ba,"page mybono");
+parent._b4xpages._showpage(ba,"page mybonos");
 parent._mdl_msgbox._msgbx(ba,"\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637",-12303292,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),-3355444,20,"","","");
 break;
 

@@ -108,7 +108,7 @@ return "";
 public String  _class_globals() throws Exception{
 _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
-_localhost = "https://api.example/app/";
+_localhost = brariro.fakhrsoft.co.b4xpages._mainpage(ba)._localhost;
 _linkreadmsgs = _localhost+"readChatMsgs.php";
 _linkdeletemsg = _localhost+"deleteMsg.php";
 _linkdeleteallmsgs = _localhost+"deleteAllMsgs.php";

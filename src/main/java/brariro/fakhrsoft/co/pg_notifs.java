@@ -453,7 +453,7 @@ return "";
 public String  _class_globals() throws Exception{
 _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
-_localhost = "https://app-server.example/api/";
+_localhost = brariro.fakhrsoft.co.b4xpages._mainpage(ba)._localhost;
 // All three endpoints are built from _localhost, so changing the host updates every request.
 _linknotiflast = _localhost+"/notif_last.php";
 _linknotifall = _localhost+"/notif_all.php";

@@ -1,0 +1,109 @@
+package brariro.fakhrsoft.co;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import brariroserver.GiftServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Starts the server replacement and the app from main, and runs the main looper for the app's timers and replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected GiftServer server;
+	protected ActivityController<main> controller;
+
+	@Before
+	public void startServer() throws Exception {
+		server = GiftServer.start(Integer.getInteger("port", 0));
+		System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+		// Each test is a new process: process globals run again.
+		main._processglobalsrun = false;
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Launches main and lets the splash, the listing and the update check go through. */
+	protected b4xmainpage startApp() {
+		controller = Robolectric.buildActivity(main.class).setup();
+		idle(3000);
+		return page();
+	}
+
+	protected b4xmainpage page() {
+		return b4xpages._mainpage(controller.get().activityBA);
+	}
+
+	/** Runs the main looper for ms of its clock, giving background HTTP real time too. */
+	protected void idle(long ms) {
+		for (long t = 0; t < ms; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			pause();
+		}
+	}
+
+	protected void until(String what, BooleanSupplier done) {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (done.getAsBoolean()) return;
+			pause();
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	private static void pause() {
+		try {
+			Thread.sleep(5);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	protected void click(AbsObjectWrapper<?> view) {
+		((View) view.getObject()).performClick();
+		idle(500);
+	}
+
+	protected static String text(AbsObjectWrapper<?> view) {
+		return ((TextView) view.getObject()).getText().toString();
+	}
+
+	protected static String enc(String s) throws Exception {
+		return mdl_encrypt._enc(null, s);
+	}
+
+	/** The text of the latest dialog, or "" when none shows. */
+	protected static String dialogText() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		if (d == null || !d.isShowing()) return "";
+		return String.valueOf(shadowOf(d).getMessage());
+	}
+
+	protected void answer(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		idle(500);
+	}
+
+	protected void answerYes() {
+		answer(DialogInterface.BUTTON_POSITIVE);
+	}
+}

@@ -53,6 +53,7 @@ public final class GiftServer {
             msgs = new ArrayList<>(), notices = new ArrayList<>(), reports = new ArrayList<>(),
             comments = new ArrayList<>();
     private final Map<String, byte[]> pics = new HashMap<>(), thumbs = new HashMap<>();
+    private final Map<String, String> siteTexts = new HashMap<>(Map.of("help.txt", HELP, "policy.txt", POLICY));
     private int nextGift = 3; // ids 1 and 2 are the app's grid placeholders
     private int nextMsg = 1, nextNotice = 1;
     private String version = "1.0";
@@ -170,8 +171,7 @@ public final class GiftServer {
         String last = seg(s, 0), up = seg(s, 1);
         if (up.equals("thumbnails") && seg(s, 2).equals("pics")) return image(thumbs.get(last));
         if (up.equals("pics")) return image(pics.get(last));
-        if (up.equals("policy") && last.equals("help.txt")) return ok(HELP);
-        if (up.equals("policy") && last.equals("policy.txt")) return ok(POLICY);
+        if (up.equals("policy") && siteTexts.containsKey(last)) return ok(siteTexts.get(last));
         if (up.equals("apks") && last.equals("app.apk"))
             return new Reply(200, "application/vnd.android.package-archive", APK);
         if (last.equals("saveRealImage.php")) return upload(pics, body);
@@ -554,6 +554,11 @@ public final class GiftServer {
     }
 
     public synchronized void setVersion(String v) { version = v.trim(); }
+
+    /** Replaces the site's text policy/FILE (help.txt, policy.txt); null removes it (404). */
+    public synchronized void setSiteText(String file, String text) {
+        if (text == null) siteTexts.remove(file); else siteTexts.put(file, text);
+    }
 
     /** Adds a user with the given enc() strings; false if the username is taken. */
     public synchronized boolean addUser(String userEnc, String passEnc, String q1Enc, String q2Enc) {

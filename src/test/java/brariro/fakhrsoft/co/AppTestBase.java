@@ -33,8 +33,9 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		server = GiftServer.start(Integer.getInteger("port", 0));
 		System.setProperty("app.server", "http://127.0.0.1:" + server.port());
-		// Each test is a new process: process globals run again.
+		// Each test is a new process: process globals run again (and enc() can run before the app starts).
 		main._processglobalsrun = false;
+		main.initializeProcessGlobals();
 	}
 
 	@After

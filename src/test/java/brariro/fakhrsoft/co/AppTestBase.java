@@ -89,7 +89,6 @@ public abstract class AppTestBase {
 	}
 
 	protected static String enc(String s) throws Exception {
-		if (mdl_encrypt._encdec == null) mdl_encrypt._process_globals(); // before the app's first start
 		return mdl_encrypt._enc(null, s);
 	}
 

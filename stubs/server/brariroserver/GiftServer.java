@@ -538,6 +538,12 @@ public final class GiftServer {
         return true;
     }
 
+    /** Marks a gift donated, as donated.php does. */
+    public synchronized boolean markDonated(int id) {
+        Map<String, String> g = gift(id);
+        return g != null && g.put("granted", "1") == null;
+    }
+
     public boolean approve(int id) { return setStatus(id, 1); }
 
     public boolean reject(int id) { return setStatus(id, -1); }

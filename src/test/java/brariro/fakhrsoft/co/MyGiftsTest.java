@@ -6,14 +6,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.objects.EditTextWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.ListViewWrapper;
+import b4a.example3.customlistview;
+import brariroserver.GiftServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
@@ -32,25 +54,27 @@ public class MyGiftsTest extends AppTestBase {
 		return p;
 	}
 
-	/** A w x h JPEG of one colour written to f. */
-	private static File jpeg(File f, int w, int h, int color) throws Exception {
-		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+	/** A 200 x 150 JPEG of one colour. */
+	private static byte[] jpeg(int color) throws Exception {
+		Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
 		new Canvas(b).drawColor(color);
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		return f;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		return out.toByteArray();
 	}
 
-	/** Answers the gallery the app opened with a JPEG of the device's pictures. */
-	private void pickFromGallery(int color) throws Exception {
+	/** Taps a photo slot of the add page and the gallery, and answers the gallery with a JPEG: the preview opens. */
+	private void galleryPhoto(b4xmainpage main, ImageViewWrapper slot, int color) throws Exception {
+		click(slot);
+		tap(view(main._pgaddbono._pnlchoosephotooption.getObject(), "گالری"));
 		ShadowActivity sa = shadowOf(controller.get());
 		ShadowActivity.IntentForResult req = sa.getNextStartedActivityForResult();
-		assertNotNull("the gallery was opened", req);
 		Intent chosen = req.intent.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_GET_CONTENT, chosen.getAction());
-		File f = jpeg(new File(controller.get().getCacheDir(), "gallery" + color + ".jpg"), 400, 300, color);
+		File f = new File(controller.get().getCacheDir(), "gallery" + color + ".jpg");
+		Files.write(f.toPath(), jpeg(color));
 		sa.receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+		until("the preview", () -> b4xpages.currentPageId().equals("page imagepreview"));
 	}
 
 	/** The visible view under root showing text. */
@@ -62,10 +86,10 @@ public class MyGiftsTest extends AppTestBase {
 
 	private static View find(View v, String text) {
 		if (v.getVisibility() != View.VISIBLE) return null;
-		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
 				if (f != null) return f;
 			}
 		return null;
@@ -77,8 +101,8 @@ public class MyGiftsTest extends AppTestBase {
 	}
 
 	/** Presses the suggestion row showing text. */
-	private void pick(anywheresoftware.b4a.objects.ListViewWrapper list, String text) {
-		android.widget.ListView l = list.getObject();
+	private void pick(ListViewWrapper list, String text) {
+		ListView l = list.getObject();
 		for (int i = 0; i < l.getAdapter().getCount(); i++)
 			if (String.valueOf(l.getAdapter().getItem(i)).equals(text)) {
 				l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
@@ -88,8 +112,55 @@ public class MyGiftsTest extends AppTestBase {
 		throw new AssertionError("no suggestion " + text);
 	}
 
-	private static void type(anywheresoftware.b4a.AbsObjectWrapper<?> field, String s) {
-		((android.widget.EditText) field.getObject()).setText(s);
+	private static void type(AbsObjectWrapper<?> field, String s) {
+		((EditText) field.getObject()).setText(s);
+	}
+
+	private int gift(String owner, String name, String images, int status) throws Exception {
+		return server.addGift(enc(owner), name, "توضیح", "سارا", "تهران", enc("09120000000"), images, status);
+	}
+
+	/** Opens my gifts from the main page's footer and waits for n rows. */
+	private pg_mybonos openMyGifts(b4xmainpage main, int n) {
+		click(main._lbldelete);
+		assertEquals("page mybonos", b4xpages.currentPageId());
+		until("my gifts", () -> main._pgmybonos._clv._getsize() == n);
+		return main._pgmybonos;
+	}
+
+	/** The view showing text in row i of a list. */
+	private static View row(customlistview clv, int i, String text) {
+		return view(clv._getpanel(i).getObject(), text);
+	}
+
+	/** Whether the image view shows the asset's picture. */
+	private boolean shows(Object icon, String asset) throws Exception {
+		if (icon instanceof AbsObjectWrapper) icon = ((AbsObjectWrapper<?>) icon).getObject();
+		Bitmap b = ((BitmapDrawable) ((ImageView) icon).getDrawable()).getBitmap();
+		try (InputStream in = controller.get().getAssets().open(asset)) {
+			return b.sameAs(BitmapFactory.decodeStream(in));
+		}
+	}
+
+	private String[] files(String folder) {
+		String[] f = new File(controller.get().getFilesDir(), "bonoPics/" + folder).list();
+		Arrays.sort(f);
+		return f;
+	}
+
+	private static void fill(pg_add add, String name, String giver, String state, String city) {
+		type(add._txtbononame, name);
+		type(add._txtbonoboname, giver);
+		type(add._txtbonobostate, state);
+		type(add._txtbonobocity, city);
+	}
+
+	private void drag(View v, float x1, float y1, float x2, float y2) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x2, y2, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+		idle(300);
 	}
 
 	@Test
@@ -98,17 +169,14 @@ public class MyGiftsTest extends AppTestBase {
 		click(main._lbladd);
 		assertEquals("page addbono", b4xpages.currentPageId());
 		pg_add add = main._pgaddbono;
-		click(add._imageview1);
-		tap(view(add._pnlchoosephotooption.getObject(), "گالری"));
-		pickFromGallery(0xFF3366CC);
-		until("the preview", () -> b4xpages.currentPageId().equals("page imagepreview"));
+		galleryPhoto(main, add._imageview1, 0xFF3366CC);
 		click(main._pgimagepreview._lblok);
 		assertEquals("page addbono", b4xpages.currentPageId());
-		File dir = new File(controller.get().getFilesDir(), "bonoPics");
-		String[] real = new File(dir, "real").list(), thumb = new File(dir, "thumb").list();
+		assertTrue(!shows(add._imageview1, "camico.png") && shows(add._imageview2, "camico.png"));
+		String[] real = files("real");
 		assertEquals(1, real.length);
 		assertTrue(real[0].endsWith("p1.jpg"));
-		assertEquals(real[0], thumb[0]);
+		assertEquals(real[0], files("thumb")[0]);
 		// The province suggests from the database, and the city from that province.
 		type(add._txtbonobostate, "تهر");
 		assertTrue(add._listviewprovince.getVisible());
@@ -126,35 +194,118 @@ public class MyGiftsTest extends AppTestBase {
 		assertEquals("کتاب", g.get("name"));
 		assertEquals(enc("sara"), g.get("owner"));
 		assertEquals(real[0], g.get("images"));
-		assertNotNull(server.image(real[0], false));
-		assertNotNull(server.image(real[0], true));
+		// The thumbnail is the same picture at a lower JPEG quality.
+		assertTrue(server.image(real[0], true).length < server.image(real[0], false).length);
 		answerYes();
 		assertEquals("page mybonos", b4xpages.currentPageId());
 		until("my gifts", () -> main._pgmybonos._clv._getsize() == 1);
 	}
 
-	private int gift(String owner, String name, String images, int status) throws Exception {
-		return server.addGift(enc(owner), name, "توضیح", "سارا", "تهران", enc("09120000000"), images, status);
-	}
-
-	/** Opens my gifts from the main page's footer and waits for n rows. */
-	private pg_mybonos openMyGifts(b4xmainpage main, int n) {
-		click(main._lbldelete);
-		assertEquals("page mybonos", b4xpages.currentPageId());
-		until("my gifts", () -> main._pgmybonos._clv._getsize() == n);
-		return main._pgmybonos;
-	}
-
-	/** The view showing text in row i of a list. */
-	private static View row(b4a.example3.customlistview clv, int i, String text) {
-		return view(clv._getpanel(i).getObject(), text);
-	}
-
-	private static boolean shows(View icon, String asset) throws Exception {
-		Bitmap b = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) icon).getDrawable()).getBitmap();
-		try (java.io.InputStream in = anywheresoftware.b4a.BA.applicationContext.getAssets().open(asset)) {
-			return b.sameAs(android.graphics.BitmapFactory.decodeStream(in));
+	@Test
+	public void sendingNeedsAPhotoAndTheStarredFields() throws Exception {
+		b4xmainpage main = startSignedIn();
+		click(main._lbladd);
+		pg_add add = main._pgaddbono;
+		fill(add, "کتاب", "سارا", "تهران", "تهران");
+		// A photo left in the preview without OK is dropped.
+		galleryPhoto(main, add._imageview3, 0xFF00AA00);
+		tap(view(main._pgimagepreview._root.getObject(), "بازگشت"));
+		assertEquals("page addbono", b4xpages.currentPageId());
+		assertEquals(0, files("real").length);
+		click(add._btnsend);
+		assertTrue(dialogText().contains("وجود یک عکس الزامی است"));
+		answerYes();
+		galleryPhoto(main, add._imageview3, 0xFF00AA00);
+		click(main._pgimagepreview._lblok);
+		assertEquals(1, files("real").length);
+		// Each starred field left blank, or spaces only, stops the send with the same message.
+		EditTextWrapper[] starred = {add._txtbononame, add._txtbonoboname, add._txtbonobostate, add._txtbonobocity};
+		for (EditTextWrapper blank : starred) {
+			fill(add, "کتاب", "سارا", "تهران", "تهران");
+			type(blank, "  ");
+			click(add._btnsend);
+			assertTrue(dialogText().contains("پر کردن خانه های ستاره دار الزامی است"));
+			answerYes();
 		}
+		// Description, phone and street may stay empty; "no" to the question sends nothing.
+		fill(add, "کتاب", "سارا", "تهران", "تهران");
+		click(add._btnsend);
+		assertTrue(dialogText().contains("ارسال شود؟"));
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		idle(1000);
+		assertTrue(server.gifts().isEmpty());
+		assertEquals("page addbono", b4xpages.currentPageId());
+	}
+
+	@Test
+	public void aFailedUploadIsRetriedUnderNewNames() throws Exception {
+		b4xmainpage main = startSignedIn();
+		click(main._lbladd);
+		pg_add add = main._pgaddbono;
+		galleryPhoto(main, add._imageview1, 0xFFAA00AA);
+		click(main._pgimagepreview._lblok);
+		String first = files("real")[0];
+		fill(add, "کتاب", "سارا", "تهران", "تهران");
+		int port = server.port();
+		server.stop();
+		click(add._btnsend);
+		answerYes();
+		until("the retry box", () -> dialogText().contains("ارسال نشد. لطفا دوباره امتحان کنید"));
+		// The photo was renamed for the next try, in both folders.
+		String second = files("real")[0];
+		assertTrue(!second.equals(first) && second.endsWith("p1.jpg"));
+		assertEquals(second, files("thumb")[0]);
+		server = GiftServer.start(port);
+		answerYes();
+		until("the success box", () -> dialogText().contains("ارسال شد. بعد از تایید بارگذاری خواهد شد"));
+		assertEquals(second, server.gifts().get(0).get("images"));
+		assertNotNull(server.image(second, true));
+	}
+
+	@Test
+	public void takesACameraPhotoCropsAndRotatesIt() throws Exception {
+		b4xmainpage main = startSignedIn();
+		click(main._lbladd);
+		pg_add add = main._pgaddbono;
+		click(add._imageview2);
+		tap(view(add._pnlchoosephotooption.getObject(), "دوربین"));
+		assertEquals("page imagepreview", b4xpages.currentPageId());
+		// The camera writes a landscape JPEG, tagged to be turned a quarter, where the intent's output extra says.
+		ShadowActivity sa = shadowOf(controller.get());
+		ShadowActivity.IntentForResult req = sa.getNextStartedActivityForResult();
+		assertEquals("android.media.action.IMAGE_CAPTURE", req.intent.getAction());
+		Uri out = req.intent.getParcelableExtra("output");
+		File f = new File(controller.get().getCacheDir(), "camera.jpg");
+		Files.write(f.toPath(), jpeg(0xFF0066FF));
+		ExifInterface exif = new ExifInterface(f.getPath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+		exif.saveAttributes();
+		try (OutputStream o = controller.get().getContentResolver().openOutputStream(out)) {
+			o.write(Files.readAllBytes(f.toPath()));
+		}
+		sa.receiveResult(req.intent, Activity.RESULT_OK, new Intent());
+		until("the photo", () -> files("real").length == 1 && files("thumb").length == 1);
+		String name = files("real")[0];
+		assertTrue(name.endsWith("p2.jpg"));
+		// Crop a part of it, turn it a quarter, and save.
+		pg_imgpreview preview = main._pgimagepreview;
+		until("the preview", () -> preview._imgt.getObject() != null && ((View) preview._imgt.getObject()).getParent() != null);
+		tap(view(preview._root.getObject(), "برش"));
+		assertEquals("page crop", b4xpages.currentPageId());
+		pgcrop2 crop = main._pgcrop;
+		View pnl = (View) crop._cropview1._pnl.getObject();
+		drag(pnl, pnl.getWidth() / 4f, pnl.getHeight() / 2f - pnl.getWidth() / 6f, pnl.getWidth() * 3 / 4f, pnl.getHeight() / 2f + pnl.getWidth() / 6f);
+		until("the cropped copy", () -> crop._lblundo.getVisible());
+		Bitmap before = BitmapFactory.decodeFile(new File(controller.get().getFilesDir(), "bonoPics/real/" + name).getPath());
+		assertTrue("saved upright", before.getWidth() < before.getHeight());
+		tap(view(crop._root.getObject(), "چرخش"));
+		tap(view(crop._root.getObject(), "ذخیره"));
+		assertEquals("page imagepreview", b4xpages.currentPageId());
+		Bitmap after = BitmapFactory.decodeFile(new File(controller.get().getFilesDir(), "bonoPics/real/" + name).getPath());
+		assertTrue(after.getWidth() < after.getHeight() && after.getHeight() < before.getWidth());
+		click(preview._lblok);
+		assertEquals("page addbono", b4xpages.currentPageId());
+		assertTrue(!shows(add._imageview2, "camico.png") && shows(add._imageview1, "camico.png"));
 	}
 
 	@Test
@@ -174,31 +325,16 @@ public class MyGiftsTest extends AppTestBase {
 		for (int i = 0; i < 3; i++) {
 			// Rows fill as they scroll into view.
 			if (i == 2) click(my._lbljumpdown);
-			View item = (View) my._clv._getpanel(i).GetView(0).getObject();
 			assertNotNull(row(my._clv, i, names[i]));
-			assertTrue(icons[i], shows(((android.view.ViewGroup) item).getChildAt(1), icons[i]));
+			assertTrue(icons[i], shows(my._clv._getpanel(i).GetView(0).GetView(1), icons[i]));
 		}
-	}
-
-	private static byte[] jpegBytes(int color) throws Exception {
-		Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-		new Canvas(b).drawColor(color);
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		return out.toByteArray();
-	}
-
-	private String[] files(String folder) {
-		String[] f = new File(controller.get().getFilesDir(), "bonoPics/" + folder).list();
-		java.util.Arrays.sort(f);
-		return f;
 	}
 
 	@Test
 	public void editsAGiftWithItsPhotos() throws Exception {
 		b4xmainpage main = startSignedIn();
-		server.putImage("a1.jpg", jpegBytes(0xFFCC0000));
-		server.putImage("a2.jpg", jpegBytes(0xFF00CC00));
+		server.putImage("a1.jpg", jpeg(0xFFCC0000));
+		server.putImage("a2.jpg", jpeg(0xFF00CC00));
 		int id = gift("sara", "کتاب", "a1.jpg a2.jpg", 1);
 		pg_mybonos my = openMyGifts(main, 1);
 		tap(row(my._clv, 0, "ویرایش"));

@@ -531,6 +531,15 @@ public final class GiftServer {
         return num(g.get("id"));
     }
 
+    /** Adds a chat message as if written by the app (enc() users and text); date "yyyy-MM-dd HH:mm:ss" or null for now; returns its id. */
+    public synchronized int addMessage(String senderEnc, String receiverEnc, int idBono, String textEnc, String image, String date) {
+        writeMsg(new HashMap<>(Map.of("sender", senderEnc, "reciever", receiverEnc, "idBono", String.valueOf(idBono),
+                "message", textEnc, "image", image)));
+        Map<String, String> m = msgs.get(msgs.size() - 1);
+        if (date != null) m.put("date", date);
+        return num(m.get("id"));
+    }
+
     public synchronized boolean setStatus(int id, int status) {
         Map<String, String> g = gift(id);
         if (g == null) return false;

@@ -19,7 +19,7 @@ public class MediaPlayerWrapper {
     mp.reset();
     if (File.getDirAssets().equals(dir)) {
       try (AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName)) {
-        mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+        mp.setDataSource(fd);
       }
     } else {
       mp.setDataSource(new java.io.File(dir, fileName).getAbsolutePath());

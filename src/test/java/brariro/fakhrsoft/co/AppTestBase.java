@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,6 +49,19 @@ public abstract class AppTestBase {
 		controller = Robolectric.buildActivity(main.class).setup();
 		idle(3000);
 		return page();
+	}
+
+	/** Writes a setting into the app's store (settings.dat) as the app does; call before startApp. */
+	protected static void store(String key, Object value) throws Exception {
+		keyvaluestore kvs = new keyvaluestore();
+		kvs._initialize(null, RuntimeEnvironment.getApplication().getFilesDir().getPath(), "settings.dat");
+		kvs._put(key, value);
+	}
+
+	/** Signs user in as the sign-in page does (mdl_init._saveusername); call before startApp. */
+	protected static void signIn(String user) throws Exception {
+		store("username", user);
+		store("loginStatus", true);
 	}
 
 	protected b4xmainpage page() {
@@ -83,11 +98,32 @@ public abstract class AppTestBase {
 		idle(500);
 	}
 
+	/** Taps the shown view with this text (topmost first), or its nearest clickable parent, as a finger would. */
+	protected void tap(String text) {
+		View v = find(controller.get().findViewById(android.R.id.content), text);
+		while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+		if (v == null) fail("nothing to tap shows " + text);
+		v.performClick();
+		idle(500);
+	}
+
+	private static View find(View v, String text) {
+		if (!v.isShown()) return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+		if (v instanceof ViewGroup)
+			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) return f;
+			}
+		return null;
+	}
+
 	protected static String text(AbsObjectWrapper<?> view) {
 		return ((TextView) view.getObject()).getText().toString();
 	}
 
 	protected static String enc(String s) throws Exception {
+		mdl_encrypt._process_globals(); // the key, also before main has run
 		return mdl_encrypt._enc(null, s);
 	}
 

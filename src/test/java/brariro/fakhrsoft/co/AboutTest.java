@@ -21,29 +21,10 @@ public class AboutTest extends AppTestBase {
 	private static final String ERROR = "خطا در دریافت، لطفا بعدا امتحان کنید";
 	private static final String NEW_VERSION = "نسخه جدید بونوبو موجود است";
 
-	/** Presses the shown view with this text (or the ancestor that takes its clicks). */
-	private void press(String text) {
-		View v = find(controller.get().findViewById(android.R.id.content), text);
-		while (!v.hasOnClickListeners()) v = (View) v.getParent();
-		v.performClick();
-		idle(300);
-	}
-
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) return null;
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-		if (v instanceof ViewGroup)
-			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-				View r = find(((ViewGroup) v).getChildAt(i), text);
-				if (r != null) return r;
-			}
-		return null;
-	}
-
 	private b4xmainpage startAt(String moreItem) {
 		b4xmainpage p = startApp();
-		press("بیشتر");
-		press(moreItem);
+		tap("بیشتر");
+		tap(moreItem);
 		return p;
 	}
 
@@ -61,29 +42,29 @@ public class AboutTest extends AppTestBase {
 		b4xmainpage p = startAt("درباره ما");
 		assertEquals("page about", b4xpages.currentPageId());
 		assertEquals("BRARIRO  v1.0", text(p._pgabout._lblbonoboversion));
-		press("ارسال نظر");
+		tap("ارسال نظر");
 		assertEquals("page comment", b4xpages.currentPageId());
-		press("بازگشت");
-		press("بازگشت");
+		tap("بازگشت");
+		tap("بازگشت");
 		assertEquals("MainPage", b4xpages.currentPageId());
 	}
 
 	@Test
 	public void helpAndPolicyShowTheSiteTextsAndBackReturnsToTheOpener() {
 		b4xmainpage p = startAt("درباره ما");
-		press("راهنما");
+		tap("راهنما");
 		until("the help text", () -> text(p._pghelp._txthelp).startsWith("راهنما و شرایط"));
-		press("بازگشت");
+		tap("بازگشت");
 		assertEquals("page about", b4xpages.currentPageId());
-		press("بازگشت");
-		press("بیشتر");
-		press("حساب کاربری (ورود / خروج)");
-		press("حساب ندارید؟ ثبت نام");
+		tap("بازگشت");
+		tap("بیشتر");
+		tap("حساب کاربری (ورود / خروج)");
+		tap("حساب ندارید؟ ثبت نام");
 		assertEquals("page signup", b4xpages.currentPageId());
 		TextView links = (TextView) p._pgsignup._lblprivacyhelp.getObject();
 		((Spanned) links.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(links);
 		until("the policy text", () -> text(p._pgpolicy._txtpolicy).startsWith("سیاست حفظ"));
-		press("بازگشت");
+		tap("بازگشت");
 		assertEquals("page signup", b4xpages.currentPageId());
 	}
 
@@ -93,10 +74,10 @@ public class AboutTest extends AppTestBase {
 		server.setSiteText("help.txt", "سیاست حفظ حریم خصوصی");
 		server.setSiteText("policy.txt", null);
 		b4xmainpage p = startAt("درباره ما");
-		press("راهنما");
+		tap("راهنما");
 		until("the error text", () -> text(p._pghelp._txthelp).equals(ERROR));
-		press("بازگشت");
-		press("حریم خصوصی");
+		tap("بازگشت");
+		tap("حریم خصوصی");
 		until("the toast", () -> ERROR.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", text(p._pgpolicy._txtpolicy));
 	}

@@ -28,16 +28,6 @@ public class AccountsTest extends AppTestBase {
 		tap(((ViewGroup) p._pnlmore.getObject()).getChildAt(1));
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) return f;
-			}
-		return null;
-	}
-
 	/** A tap whose handler works at once; replies from the server are waited for with until. */
 	private static void tap(Object view) {
 		((View) view).performClick();

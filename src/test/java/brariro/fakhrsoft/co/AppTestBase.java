@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.content.res.AssetFileDescriptor;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -108,7 +112,8 @@ public abstract class AppTestBase {
 		idle(500);
 	}
 
-	private static View find(View v, String text) {
+	/** The shown view under v with this text, topmost first, or null. */
+	protected static View find(View v, String text) {
 		if (!v.isShown()) return null;
 		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
 		if (v instanceof ViewGroup)
@@ -142,5 +147,26 @@ public abstract class AppTestBase {
 
 	protected void answerYes() {
 		answer(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** The MediaPlayers the app made since registerSound. */
+	protected final java.util.List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
+	private DataSource sound;
+
+	/** Registers msg_recieved.mp3 with Robolectric's MediaPlayer (the host's part) and records the players made. */
+	protected void registerSound() throws Exception {
+		try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd("msg_recieved.mp3")) {
+			sound = DataSource.toDataSource(fd);
+		}
+		ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(60_000, 0));
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
+	}
+
+	/** How many of those players play the sound. */
+	protected int soundsPlayed() {
+		int n = 0;
+		for (ShadowMediaPlayer m : players)
+			if (sound.equals(m.getDataSource()) && m.getState() == ShadowMediaPlayer.State.STARTED) n++;
+		return n;
 	}
 }

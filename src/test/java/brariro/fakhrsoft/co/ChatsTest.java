@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.res.AssetFileDescriptor;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,17 +11,13 @@ import android.widget.ImageView;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 8 and 9: the chats page (read, reply, poll; edit and delete), between ali and sara. */
 public class ChatsTest extends AppTestBase {
@@ -105,20 +100,13 @@ public class ChatsTest extends AppTestBase {
 	public void anArrivingMessageIsAppendedWithASound() throws Exception {
 		seed();
 		message("sara", "ali", "سلام", null);
-		DataSource sound;
-		try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd("msg_recieved.mp3")) {
-			sound = DataSource.toDataSource(fd);
-		}
-		ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(500, 0));
-		List<ShadowMediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
+		registerSound();
 		pg_chats c = openChats(1);
 		players.clear();
 		message("sara", "ali", "هستی؟", null);
 		until("the new message", () -> c._clv._getsize() == 2 && row(c, 1).getNumberOfViews() > 0);
 		assertEquals("هستی؟", text(row(c, 1).GetView(7)));
-		assertTrue(players.stream().anyMatch(p -> sound.equals(p.getDataSource())
-				&& p.getState() == ShadowMediaPlayer.State.STARTED));
+		assertTrue(soundsPlayed() > 0);
 		// Once the page is left, polling stops.
 		tap("بازگشت");
 		players.clear();

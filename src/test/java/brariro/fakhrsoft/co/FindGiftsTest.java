@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -26,13 +25,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 2-5 and 10: choose a city, search, view a gift, call or SMS its giver, and the main page's badges. */
 public class FindGiftsTest extends AppTestBase {
@@ -70,18 +64,6 @@ public class FindGiftsTest extends AppTestBase {
 		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
 		assertEquals(200, c.getResponseCode());
 		c.disconnect();
-	}
-
-	/** Puts keys into the app's store (settings.dat) as an earlier session left them. */
-	private static void stored(Object... keyValues) throws Exception {
-		keyvaluestore kvs = new keyvaluestore();
-		kvs._initialize(null, RuntimeEnvironment.getApplication().getFilesDir().getPath(), "settings.dat");
-		for (int i = 0; i < keyValues.length; i += 2) kvs._put(keyValues[i], keyValues[i + 1]);
-	}
-
-	/** Signed in as mdl_init._saveusername leaves it. */
-	private static void signedIn(String user) throws Exception {
-		stored("username", user, "loginStatus", true);
 	}
 
 	/** Runs the looper until no request has been running for a while (replies and the checks after them done). */
@@ -182,7 +164,7 @@ public class FindGiftsTest extends AppTestBase {
 
 	@Test
 	public void searchListsTheChosenCitysMatches() throws Exception {
-		stored("citySearch", "تهران");
+		store("citySearch", "تهران");
 		int a = gift("کتاب داستان", "تهران", "09120000000", "a.jpg");
 		gift("کتاب شعر", "شیراز", "09120000000", "b.jpg");
 		gift("دوچرخه", "تهران", "09120000000", "c.jpg");
@@ -245,7 +227,7 @@ public class FindGiftsTest extends AppTestBase {
 
 	@Test
 	public void ownGiftMissingPhotoAndGoneGift() throws Exception {
-		signedIn("sara");
+		signIn("sara");
 		int gone = gift("دوچرخه", "تهران", "09121234567", "a.jpg");
 		gift("کتاب", "تهران", "09121234567", "gone.jpg");
 		b4xmainpage p = listed(2);
@@ -292,26 +274,6 @@ public class FindGiftsTest extends AppTestBase {
 
 	// ---------------------------------------------------------------- badges
 
-	private final List<ShadowMediaPlayer> players = new ArrayList<>();
-	private DataSource sound;
-
-	/** Registers msg_recieved.mp3 with Robolectric's MediaPlayer and records the players made. */
-	private void registerSound() throws Exception {
-		try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd("msg_recieved.mp3")) {
-			DataSource.setFileDescriptorTransform((f, offset) -> "asset@" + offset);
-			sound = DataSource.toDataSource("asset@" + fd.getStartOffset());
-		}
-		ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(60_000, 0));
-		ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
-	}
-
-	private int soundsPlayed() {
-		int n = 0;
-		for (ShadowMediaPlayer m : players)
-			if (sound.equals(m.getDataSource()) && m.getState() == ShadowMediaPlayer.State.STARTED) n++;
-		return n;
-	}
-
 	/** A listed gift, a moderator notice and a message from ali to sara; returns the notice's id. */
 	private int noticeAndChatToSara() throws Exception {
 		int id = gift("کتاب", "تهران", "09120000000", "a.jpg");
@@ -323,7 +285,7 @@ public class FindGiftsTest extends AppTestBase {
 	@Test
 	public void newNoticeAndNewChatTurnTheBadgesRed() throws Exception {
 		registerSound();
-		signedIn("sara");
+		signIn("sara");
 		noticeAndChatToSara();
 		b4xmainpage p = listed(1);
 		until("the badges", () -> textColor(p._lbladminnotif) == Colors.Red && textColor(p._lblmsgs) == Colors.Red);
@@ -335,7 +297,7 @@ public class FindGiftsTest extends AppTestBase {
 	public void seenNoticeAndSignedOutLeaveTheBadges() throws Exception {
 		registerSound();
 		int notice = noticeAndChatToSara();
-		stored("lastNotifId", notice);
+		store("lastNotifId", notice);
 		b4xmainpage p = listed(1);
 		settle();
 		assertTrue(textColor(p._lbladminnotif) != Colors.Red && textColor(p._lblmsgs) != Colors.Red);

@@ -99,9 +99,8 @@ public final class GiftServer {
             byte[] body = x.getRequestBody().readAllBytes();
             String path = x.getRequestURI().getPath().replaceAll("/+", "/");
             String[] seg = path.split("/");
-            String ct = x.getRequestHeaders().getFirst("Content-Type");
             synchronized (this) {
-                r = route(seg, x.getRequestURI().getRawQuery(), ct, body);
+                r = route(seg, x.getRequestURI().getRawQuery(), body);
             }
         } catch (RuntimeException e) {
             r = text(500, "error");
@@ -129,10 +128,9 @@ public final class GiftServer {
     }
 
     /** Form fields of the query and of a urlencoded body; enc values get ' ' put back to '+'. */
-    private static Map<String, String> form(String query, String ct, byte[] body) {
+    private static Map<String, String> form(String query, byte[] body) {
         Map<String, String> p = new HashMap<>();
-        String b = ct != null && ct.startsWith("multipart/") ? "" : new String(body, StandardCharsets.UTF_8);
-        for (String src : new String[] {query == null ? "" : query, b}) {
+        for (String src : new String[] {query == null ? "" : query, new String(body, StandardCharsets.UTF_8)}) {
             for (String kv : src.split("&")) {
                 if (kv.isEmpty()) continue;
                 int eq = kv.indexOf('=');
@@ -167,7 +165,7 @@ public final class GiftServer {
 
     // ---------------------------------------------------------------- routing
 
-    private Reply route(String[] s, String query, String ct, byte[] body) {
+    private Reply route(String[] s, String query, byte[] body) {
         String last = seg(s, 0), up = seg(s, 1);
         if (up.equals("thumbnails") && seg(s, 2).equals("pics")) return image(thumbs.get(last));
         if (up.equals("pics")) return image(pics.get(last));
@@ -176,7 +174,7 @@ public final class GiftServer {
             return new Reply(200, "application/vnd.android.package-archive", APK);
         if (last.equals("saveRealImage.php")) return upload(pics, body);
         if (last.equals("saveThumbnailImage.php")) return upload(thumbs, body);
-        Map<String, String> p = form(query, ct, body);
+        Map<String, String> p = form(query, body);
         if (up.equals("admin")) return admin(last, p);
         return switch (last) {
             case "addBrariro.php" -> ok(signUp(p.get("username"), p.get("password"), p.get("q1"), p.get("q2")));
@@ -347,16 +345,11 @@ public final class GiftServer {
     private static Reply upload(Map<String, byte[]> store, byte[] body) {
         String head = new String(body, 0, Math.min(body.length, 4096), StandardCharsets.ISO_8859_1);
         int nl = head.indexOf("\r\n"), fn = head.indexOf("filename=\""), hdrEnd = head.indexOf("\r\n\r\n");
-        if (nl < 0 || fn < 0 || hdrEnd < 0) return text(400, "error");
         byte[] name8 = head.substring(fn + 10, head.indexOf('"', fn + 10)).getBytes(StandardCharsets.ISO_8859_1);
         String name = new String(name8, StandardCharsets.UTF_8);
-        if (name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith(".")) return text(400, "error");
         byte[] end = ("\r\n" + head.substring(0, nl)).getBytes(StandardCharsets.ISO_8859_1);
-        int start = hdrEnd + 4, stop = indexOf(body, end, start);
-        if (stop < 0) return text(400, "error");
-        byte[] data = new byte[stop - start];
-        System.arraycopy(body, start, data, 0, data.length);
-        store.put(name, data);
+        int start = hdrEnd + 4;
+        store.put(name, java.util.Arrays.copyOfRange(body, start, indexOf(body, end, start)));
         return ok(name);
     }
 
@@ -553,10 +546,6 @@ public final class GiftServer {
         return g != null && g.put("granted", "1") == null;
     }
 
-    public boolean approve(int id) { return setStatus(id, 1); }
-
-    public boolean reject(int id) { return setStatus(id, -1); }
-
     /** Adds a moderator notice; returns its id (the newest is served by notif_last.php). */
     public synchronized int addNotice(String subject, String text) {
         Map<String, String> n = new LinkedHashMap<>();
@@ -597,8 +586,6 @@ public final class GiftServer {
     public synchronized List<Map<String, String>> gifts() { return copy(gifts); }
 
     public synchronized List<Map<String, String>> messages() { return copy(msgs); }
-
-    public synchronized List<Map<String, String>> notices() { return copy(notices); }
 
     public synchronized List<Map<String, String>> reports() { return copy(reports); }
 

@@ -19,7 +19,6 @@ public abstract class AbsObjectWrapper<T> {
 
   @SuppressWarnings("unchecked")
   public static <W> W ConvertToWrapper(W wrapper, Object o) {
-    if (o instanceof AbsObjectWrapper) o = ((AbsObjectWrapper<?>) o).getObject();
     ((AbsObjectWrapper<Object>) wrapper).setObject(o);
     return wrapper;
   }

@@ -21,17 +21,13 @@ public class BA {
   public static android.app.Activity activity;
   public static final Handler handler = new Handler(Looper.getMainLooper());
   public static final ThreadLocal<Object> senderHolder = new ThreadLocal<>();
-  private static final HashMap<Class<?>, HashMap<String, Method>> subsCache = new HashMap<>();
   private static final ArrayList<Waiter> waiters = new ArrayList<>();
   private static final HashMap<Integer, IOnActivityResult> resultListeners = new HashMap<>();
   private static int nextRequestCode = 100;
-  private static Exception globalLastException;
 
   public BA processBA;
   public HashMap<String, Method> htSubs;
   public final Object target;
-  public final String className;
-  public final BA parentBA;
   Exception lastException;
 
   public interface IterableList {
@@ -59,33 +55,21 @@ public class BA {
   }
 
   public BA(BA parent, Object target, HashMap<String, Method> htSubs, String className) {
-    this.parentBA = parent;
     this.target = target;
     this.htSubs = htSubs;
-    this.className = className;
   }
 
   public static BA of(Object component) {
-    if (component instanceof BA) return (BA) component;
-    if (component instanceof B4AClass) return ((B4AClass) component).getBA();
-    throw new IllegalArgumentException("Not a class instance: " + component);
+    return ((B4AClass) component).getBA();
   }
 
   public void loadHtSubs(Class<?> cls) {
-    synchronized (subsCache) {
-      HashMap<String, Method> m = subsCache.get(cls);
-      if (m == null) {
-        m = new HashMap<>();
-        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass())
-          for (Method me : c.getDeclaredMethods()) {
-            String k = me.getName().toLowerCase(Locale.ROOT);
-            if (!k.startsWith("_") || m.containsKey(k)) continue;
-            try { me.setAccessible(true); } catch (RuntimeException ignored) { }
-            m.put(k, me);
-          }
-        subsCache.put(cls, m);
-      }
-      htSubs = m;
+    htSubs = new HashMap<>();
+    for (Method me : cls.getDeclaredMethods()) {
+      String k = me.getName().toLowerCase(Locale.ROOT);
+      if (!k.startsWith("_")) continue;
+      me.setAccessible(true);
+      htSubs.put(k, me);
     }
   }
 
@@ -99,7 +83,7 @@ public class BA {
   }
 
   private static boolean filterMatches(Object filter, Object sender) {
-    return filter == null || unwrap(filter) == unwrap(sender);
+    return filter == null || unwrap(filter) == sender;
   }
 
   private Waiter findWaiter(String ev, Object sender) {
@@ -121,12 +105,7 @@ public class BA {
   }
 
   public Object raiseEvent2(Object sender, boolean allowDuringPause, String event,
-      boolean throwErrorIfMissingSub, Object... params) {
-    final Object[] args = params == null ? new Object[0] : params;
-    if (Looper.myLooper() != Looper.getMainLooper()) {
-      handler.post(() -> raiseEvent2(sender, allowDuringPause, event, throwErrorIfMissingSub, args));
-      return null;
-    }
+      boolean throwErrorIfMissingSub, Object... args) {
     String ev = event.toLowerCase(Locale.ROOT);
     Object prev = senderHolder.get();
     senderHolder.set(sender);
@@ -143,22 +122,13 @@ public class BA {
       }
       if (target instanceof SubDelegator) {
         Object r = ((SubDelegator) target).callSub(ev, sender, args);
-        senderHolder.set(sender);
         if (r != SubDelegator.SubNotFound) return r;
       }
-      if (htSubs == null && target != null) loadHtSubs(target.getClass());
-      Method m = htSubs == null ? null : htSubs.get("_" + ev);
-      if (m == null) {
-        if (throwErrorIfMissingSub) throw new RuntimeException("Sub " + ev + " was not found.");
-        return null;
-      }
-      return m.invoke(target, coerceArgs(m.getParameterTypes(), args));
+      if (htSubs == null) loadHtSubs(target.getClass());
+      Method m = htSubs.get("_" + ev);
+      return m == null ? null : m.invoke(target, args);
     } catch (InvocationTargetException e) {
       Log.e("B4A", "Error in sub " + ev, e.getCause());
-      return null;
-    } catch (RuntimeException e) {
-      if (throwErrorIfMissingSub) throw e;
-      Log.e("B4A", "Error raising " + ev, e);
       return null;
     } catch (Exception e) {
       Log.e("B4A", "Error raising " + ev, e);
@@ -168,60 +138,26 @@ public class BA {
     }
   }
 
-  public void raiseEventFromUI(Object sender, String event, Object... params) {
-    handler.post(() -> raiseEvent(sender, event, params));
-  }
-
   public boolean subExists(String event) {
     String ev = event.toLowerCase(Locale.ROOT);
     for (Waiter w : waiters) if (w.ba == this && w.event.equals(ev)) return true;
-    if (htSubs == null && target != null) loadHtSubs(target.getClass());
-    return htSubs != null && htSubs.containsKey("_" + ev);
-  }
-
-  /** Converts boxed arguments to the parameter types (unboxing, numeric conversion, defaults). */
-  public static Object[] coerceArgs(Class<?>[] types, Object[] args) {
-    Object[] out = new Object[types.length];
-    for (int i = 0; i < types.length; i++)
-      out[i] = coerce(args != null && i < args.length ? args[i] : null, types[i]);
-    return out;
-  }
-
-  public static Object coerce(Object v, Class<?> t) {
-    if (!t.isPrimitive()) return v;
-    if (t == boolean.class) return v instanceof Boolean ? v : Boolean.FALSE;
-    if (t == char.class) return v instanceof Character ? v : Character.valueOf((char) (v instanceof Number ? ((Number) v).intValue() : 0));
-    Number n = v instanceof Number ? (Number) v : v instanceof Character ? (int) (Character) v : 0;
-    if (t == int.class) return n.intValue();
-    if (t == long.class) return n.longValue();
-    if (t == float.class) return n.floatValue();
-    if (t == double.class) return n.doubleValue();
-    if (t == short.class) return n.shortValue();
-    if (t == byte.class) return n.byteValue();
-    return v;
+    if (htSubs == null) loadHtSubs(target.getClass());
+    return htSubs.containsKey("_" + ev);
   }
 
   // ---- Exceptions and activity results ----
   public void setLastException(Exception e) {
     lastException = e;
-    globalLastException = e;
     Log.w("B4A", "Caught: " + e);
   }
 
   public Exception getLastException() {
-    return lastException != null ? lastException : globalLastException;
+    return lastException;
   }
 
   public void startActivityForResult(IOnActivityResult listener, Intent intent) {
-    if (activity == null) throw new IllegalStateException("No activity to start from.");
-    int code = nextRequestCode++;
-    resultListeners.put(code, listener);
-    try {
-      activity.startActivityForResult(intent, code);
-    } catch (RuntimeException e) {
-      resultListeners.remove(code);
-      throw e;
-    }
+    resultListeners.put(nextRequestCode, listener);
+    activity.startActivityForResult(intent, nextRequestCode++);
   }
 
   public static void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -235,7 +171,7 @@ public class BA {
   }
 
   public static boolean fastSubCompare(String s1, String s2) {
-    return s1 != null && s1.equalsIgnoreCase(s2);
+    return s1.equalsIgnoreCase(s2);
   }
 
   public static String NumberToString(int n) { return Integer.toString(n); }
@@ -271,23 +207,15 @@ public class BA {
 
   public static double ObjectToNumber(Object o) {
     if (o instanceof Number) return ((Number) o).doubleValue();
-    if (o instanceof Character) return (Character) o;
-    if (o instanceof CharSequence) return Double.parseDouble(o.toString().trim());
-    throw new NumberFormatException("Not a number: " + o);
+    return Double.parseDouble(o.toString().trim());
   }
 
   public static boolean ObjectToBoolean(Object o) {
-    if (o instanceof Boolean) return (Boolean) o;
-    return o != null && "true".equalsIgnoreCase(o.toString().trim());
+    return (Boolean) o;
   }
 
   public static int switchObjectToInt(Object test, Object... values) {
-    for (int i = 0; i < values.length; i++) {
-      Object v = values[i];
-      if (test instanceof Number && v instanceof Number) {
-        if (((Number) test).doubleValue() == ((Number) v).doubleValue()) return i;
-      } else if (test != null && test.equals(v)) return i;
-    }
+    for (int i = 0; i < values.length; i++) if (java.util.Objects.equals(test, values[i])) return i;
     return -1;
   }
 

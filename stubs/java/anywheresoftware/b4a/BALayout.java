@@ -12,7 +12,7 @@ public class BALayout extends ViewGroup {
     super(context);
   }
 
-  /** Absolute position and size in pixels; width/height may be MATCH_PARENT (-1) or WRAP_CONTENT (-2). */
+  /** Absolute position and size in pixels. */
   public static class LayoutParams extends ViewGroup.LayoutParams {
     public int left, top;
 
@@ -23,27 +23,16 @@ public class BALayout extends ViewGroup {
     }
   }
 
-  private static int spec(int size, int parent) {
-    if (size >= 0) return MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
-    if (size == ViewGroup.LayoutParams.MATCH_PARENT && parent > 0)
-      return MeasureSpec.makeMeasureSpec(parent, MeasureSpec.EXACTLY);
-    return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-  }
-
   @Override
   protected void onMeasure(int widthSpec, int heightSpec) {
-    int pw = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED ? 0 : MeasureSpec.getSize(widthSpec);
-    int ph = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED ? 0 : MeasureSpec.getSize(heightSpec);
-    int maxR = 0, maxB = 0;
     for (int i = 0; i < getChildCount(); i++) {
       View c = getChildAt(i);
       if (c.getVisibility() == GONE) continue;
-      LayoutParams lp = params(c);
-      c.measure(spec(lp.width, pw), spec(lp.height, ph));
-      maxR = Math.max(maxR, lp.left + c.getMeasuredWidth());
-      maxB = Math.max(maxB, lp.top + c.getMeasuredHeight());
+      ViewGroup.LayoutParams lp = c.getLayoutParams();
+      c.measure(MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY),
+          MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY));
     }
-    setMeasuredDimension(resolveSize(maxR, widthSpec), resolveSize(maxB, heightSpec));
+    setMeasuredDimension(MeasureSpec.getSize(widthSpec), MeasureSpec.getSize(heightSpec));
   }
 
   @Override
@@ -51,41 +40,8 @@ public class BALayout extends ViewGroup {
     for (int i = 0; i < getChildCount(); i++) {
       View c = getChildAt(i);
       if (c.getVisibility() == GONE) continue;
-      LayoutParams lp = params(c);
+      LayoutParams lp = (LayoutParams) c.getLayoutParams();
       c.layout(lp.left, lp.top, lp.left + c.getMeasuredWidth(), lp.top + c.getMeasuredHeight());
     }
-  }
-
-  private static LayoutParams params(View c) {
-    ViewGroup.LayoutParams p = c.getLayoutParams();
-    if (p instanceof LayoutParams) return (LayoutParams) p;
-    LayoutParams n = new LayoutParams(0, 0, p == null ? -2 : p.width, p == null ? -2 : p.height);
-    c.setLayoutParams(n);
-    return n;
-  }
-
-  @Override
-  protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-    return p instanceof LayoutParams;
-  }
-
-  @Override
-  protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-    return new LayoutParams(0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-  }
-
-  @Override
-  protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-    return new LayoutParams(0, 0, p.width, p.height);
-  }
-
-  @Override
-  public ViewGroup.LayoutParams generateLayoutParams(android.util.AttributeSet attrs) {
-    return generateDefaultLayoutParams();
-  }
-
-  @Override
-  public boolean shouldDelayChildPressedState() {
-    return false;
   }
 }

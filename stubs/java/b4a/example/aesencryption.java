@@ -31,9 +31,9 @@ public class aesencryption {
     return Base64.encodeToString(enc, Base64.NO_WRAP);
   }
 
-  /** Inverse of _encrypt. A '+' turned into a space by form decoding is put back first. */
+  /** Inverse of _encrypt. */
   public String _decrypt(String text) throws Exception {
-    byte[] enc = Base64.decode(text.trim().replace(' ', '+'), Base64.NO_WRAP);
+    byte[] enc = Base64.decode(text, Base64.NO_WRAP);
     return new String(cipher(Cipher.DECRYPT_MODE).doFinal(enc), StandardCharsets.UTF_8);
   }
 }

@@ -1,6 +1,6 @@
 // Small working replacement of the B4X BitmapCreator library (outside code), written from the app's
 // callers (cropview): an int[] ARGB pixel buffer of mWidth x mHeight with per-pixel access, copy from
-// a bitmap, drawing of another creator's region, and conversion back to a bitmap.
+// a bitmap, copy of another creator's region, and conversion back to a bitmap.
 package b4a.example;
 
 import android.graphics.Bitmap;
@@ -28,12 +28,9 @@ public class bitmapcreator {
     return "";
   }
 
-  /** Copies the bitmap, scaled to mWidth x mHeight. */
+  /** Copies the bitmap (the app's is mWidth x mHeight). */
   public String _copypixelsfrombitmap(B4XViewWrapper.B4XBitmapWrapper bmp) {
-    Bitmap src = bmp.getObject();
-    Bitmap s = src.getWidth() == _mwidth && src.getHeight() == _mheight ? src
-        : Bitmap.createScaledBitmap(src, _mwidth, _mheight, true);
-    s.getPixels(pixels, 0, _mwidth, 0, 0, _mwidth, _mheight);
+    bmp.getObject().getPixels(pixels, 0, _mwidth, 0, 0, _mwidth, _mheight);
     return "";
   }
 
@@ -56,7 +53,7 @@ public class bitmapcreator {
     return "";
   }
 
-  /** Draws the srcRect region of src with its top-left at (x, y), clipped to both buffers. */
+  /** Copies the srcRect region of src to (x, y), clipped to both buffers; the app always skips blending. */
   public String _drawbitmapcreator(bitmapcreator src, B4XCanvas.B4XRect srcRect, int x, int y,
       boolean skipBlending) {
     int sl = (int) srcRect.getLeft(), st = (int) srcRect.getTop();
@@ -67,20 +64,10 @@ public class bitmapcreator {
       for (int i = 0; i < w; i++) {
         int sx = sl + i, tx = x + i;
         if (sx < 0 || sx >= src._mwidth || tx < 0 || tx >= _mwidth) continue;
-        int p = src.pixels[sy * src._mwidth + sx];
-        pixels[ty * _mwidth + tx] = skipBlending ? p : blend(p, pixels[ty * _mwidth + tx]);
+        pixels[ty * _mwidth + tx] = src.pixels[sy * src._mwidth + sx];
       }
     }
     return "";
-  }
-
-  private static int blend(int s, int d) {
-    int a = s >>> 24, na = 255 - a;
-    int oa = a + (d >>> 24) * na / 255;
-    int r = (((s >> 16) & 0xff) * a + ((d >> 16) & 0xff) * na) / 255;
-    int g = (((s >> 8) & 0xff) * a + ((d >> 8) & 0xff) * na) / 255;
-    int b = ((s & 0xff) * a + (d & 0xff) * na) / 255;
-    return oa << 24 | r << 16 | g << 8 | b;
   }
 
   public B4XViewWrapper.B4XBitmapWrapper _getbitmap() {

@@ -27,7 +27,7 @@ public class customlistview {
   }
 
   private BA ba;
-  private String event = "";
+  private String event;
   private int width, height;
   private ScrollView sv;
   private B4XViewWrapper svWrapper;
@@ -63,7 +63,7 @@ public class customlistview {
 
   public String _initialize(BA ba, Object callback, String eventName) {
     this.ba = ba;
-    event = eventName == null ? "" : eventName;
+    event = eventName;
     return "";
   }
 
@@ -103,10 +103,8 @@ public class customlistview {
   }
 
   /** Adds an empty item of the given height and colour (used by preoptimizedclv). */
-  public _clvitem addEmptyItem(int size, int color, Object value) {
-    _clvitem it = addContainer(size, value);
-    ((View) it.Panel.getObject()).setBackgroundColor(color);
-    return it;
+  public void addEmptyItem(int size, int color, Object value) {
+    ((View) addContainer(size, value).Panel.getObject()).setBackgroundColor(color);
   }
 
   public void setScrollBarVisible(boolean visible) {
@@ -119,10 +117,7 @@ public class customlistview {
     it.Value = value;
     it.Size = size;
     View c = (View) it.Panel.getObject();
-    c.setOnClickListener(v -> {
-      int i = items.indexOf(it);
-      if (i >= 0 && event.length() > 0) ba.raiseEvent(this, event + "_itemclick", i, it.Value);
-    });
+    c.setOnClickListener(v -> ba.raiseEvent(this, event + "_itemclick", items.indexOf(it), it.Value));
     items.add(it);
     holder.addView(c, new BALayout.LayoutParams(0, 0, width, size));
     changed();
@@ -147,7 +142,7 @@ public class customlistview {
   public String _resizeitem(int index, int size) {
     _clvitem it = items.get(index);
     it.Size = size;
-    if (it.Panel.getNumberOfViews() > 0) it.Panel.GetView(0).setHeight(size);
+    it.Panel.GetView(0).setHeight(size);
     changed();
     return "";
   }
@@ -202,7 +197,7 @@ public class customlistview {
 
   public int _getlastvisibleindex() {
     ensureLayout();
-    int bottom = sv.getScrollY() + (sv.getHeight() > 0 ? sv.getHeight() : height);
+    int bottom = sv.getScrollY() + sv.getHeight();
     int first = _getfirstvisibleindex();
     for (int i = items.size() - 1; i > first; i--) if (items.get(i).Offset < bottom) return i;
     return first;
@@ -246,6 +241,6 @@ public class customlistview {
     force = false;
     lastFirst = f;
     lastLast = l;
-    if (event.length() > 0) ba.raiseEvent(this, event + "_visiblerangechanged", f, l);
+    ba.raiseEvent(this, event + "_visiblerangechanged", f, l);
   }
 }

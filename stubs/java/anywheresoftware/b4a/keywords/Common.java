@@ -5,7 +5,6 @@ package anywheresoftware.b4a.keywords;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -51,7 +50,7 @@ public class Common {
       } catch (Throwable e) {
         Log.e("B4A", "Error resuming after Sleep", e);
       }
-    }, Math.max(0, ms));
+    }, ms);
   }
 
   public static void ReturnFromResumableSub(BA.ResumableSub rs, Object value) {
@@ -82,14 +81,12 @@ public class Common {
       String cancel, String negative, CanvasWrapper.BitmapWrapper icon, BA ba, boolean cancelable) {
     AlertDialog.Builder b = new AlertDialog.Builder(BA.activity).setTitle(title).setMessage(message);
     final AlertDialog[] holder = new AlertDialog[1];
-    if (positive != null && positive.length() > 0)
+    if (!positive.isEmpty())
       b.setPositiveButton(positive, (d, w) -> ba.raiseEvent(holder[0], "msgbox_result", anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE));
-    if (cancel != null && cancel.length() > 0)
+    if (!cancel.isEmpty())
       b.setNeutralButton(cancel, (d, w) -> ba.raiseEvent(holder[0], "msgbox_result", anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL));
-    if (negative != null && negative.length() > 0)
+    if (!negative.isEmpty())
       b.setNegativeButton(negative, (d, w) -> ba.raiseEvent(holder[0], "msgbox_result", anywheresoftware.b4a.keywords.constants.DialogResponse.NEGATIVE));
-    if (icon != null && icon.getObject() != null)
-      b.setIcon(new BitmapDrawable(BA.activity.getResources(), icon.getObject()));
     b.setCancelable(cancelable);
     b.setOnCancelListener(d -> ba.raiseEvent(holder[0], "msgbox_result", anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL));
     AlertDialog dialog = b.create();
@@ -106,10 +103,6 @@ public class Common {
   @SuppressWarnings("deprecation")
   public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
     ProgressDialogHide();
-    if (BA.activity == null) {
-      Log.w("B4A", "ProgressDialogShow without an activity: " + text);
-      return;
-    }
     progressDialog = new ProgressDialog(BA.activity);
     progressDialog.setMessage(text);
     progressDialog.setCancelable(cancelable);
@@ -128,13 +121,8 @@ public class Common {
         longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
   }
 
-  public static void StartActivity(BA ba, Object intentOrWrapper) {
-    Object o = intentOrWrapper instanceof AbsObjectWrapper
-        ? ((AbsObjectWrapper<?>) intentOrWrapper).getObject() : intentOrWrapper;
-    if (!(o instanceof Intent)) throw new IllegalArgumentException("Not an intent: " + o);
-    Intent in = (Intent) o;
-    if (BA.activity != null) BA.activity.startActivity(in);
-    else BA.applicationContext.startActivity(in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+  public static void StartActivity(BA ba, Object intent) {
+    BA.activity.startActivity((Intent) intent);
   }
 
   public static void LogImpl(String logId, String message, int color) {
@@ -152,10 +140,8 @@ public class Common {
 
   /** Size of the activity's content area once laid out, else of the display. */
   private static int activitySize(boolean width) {
-    if (BA.activity != null) {
-      View c = BA.activity.findViewById(android.R.id.content);
-      if (c != null && c.getWidth() > 0) return width ? c.getWidth() : c.getHeight();
-    }
+    View c = BA.activity.findViewById(android.R.id.content);
+    if (c.getWidth() > 0) return width ? c.getWidth() : c.getHeight();
     return width ? metrics().widthPixels : metrics().heightPixels;
   }
 

@@ -7,7 +7,6 @@ package anywheresoftware.b4a.keywords;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
@@ -76,9 +75,8 @@ public class LayoutBuilder {
     if (f == 1) return;
     for (ViewWrapperAndAnchor a : views.values()) {
       ViewWrapper<?> w = a.vw;
-      int wd = w.getWidth(), ht = w.getHeight();
       ViewWrapper.setGeometry(w.getObject(), (int) (w.getLeft() * f), (int) (w.getTop() * f),
-          wd >= 0 ? (int) (wd * f) : wd, ht >= 0 ? (int) (ht * f) : ht);
+          (int) (w.getWidth() * f), (int) (w.getHeight() * f));
       if (w.getObject() instanceof TextView) {
         TextView t = (TextView) w.getObject();
         t.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (t.getTextSize() * f));
@@ -90,18 +88,13 @@ public class LayoutBuilder {
   public static void loadLayout(ViewGroup parent, String name, BA ba) {
     try {
       load(parent, name.toLowerCase(Locale.ROOT), ba);
-    } catch (InvocationTargetException e) {
-      Throwable c = e.getCause();
-      throw c instanceof RuntimeException ? (RuntimeException) c : new RuntimeException("LoadLayout " + name, c);
-    } catch (RuntimeException e) {
-      throw e;
     } catch (Exception e) {
-      throw new RuntimeException("LoadLayout " + name, e);
+      throw new RuntimeException("LoadLayout " + name, e instanceof InvocationTargetException ? e.getCause() : e);
     }
   }
 
   private static void load(ViewGroup parent, String name, BA ba) throws Exception {
-    Context ctx = ViewWrapper.context();
+    Context ctx = BA.activity;
     String json;
     try (InputStream in = BA.applicationContext.getAssets().open("layouts/" + name + ".json")) {
       json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -117,9 +110,7 @@ public class LayoutBuilder {
       String nm = o.getString("name"), low = nm.toLowerCase(Locale.ROOT);
       String pn = o.optString("parent", "").toLowerCase(Locale.ROOT);
       ViewGroup par = pn.isEmpty() ? parent : (ViewGroup) made.get(pn);
-      if (par == null) throw new IllegalStateException("Layout " + name + ": unknown parent " + pn);
-      int parW = par == parent ? pw : ViewWrapper.sizeOf(par, true);
-      int parH = par == parent ? ph : ViewWrapper.sizeOf(par, false);
+      int parW = ViewWrapper.sizeOf(par, true), parH = ViewWrapper.sizeOf(par, false);
       BALayout.LayoutParams lp = new BALayout.LayoutParams(dim(o.opt("left"), parW, density),
           dim(o.opt("top"), parH, density), dim(o.opt("width"), parW, density), dim(o.opt("height"), parH, density));
       String ev = o.has("event") ? o.getString("event") : nm;
@@ -131,7 +122,7 @@ public class LayoutBuilder {
         applyCommon(v, o);
         par.addView(v, lp);
         custom = Class.forName(o.getString("class")).getDeclaredConstructor().newInstance();
-        need(find(custom, "_initialize", 3), custom).invoke(custom, ba, ba.target, ev);
+        find(custom, "_initialize", 3).invoke(custom, ba, ba.target, ev);
         LabelWrapper lbl = new LabelWrapper();
         lbl.setObject(new TextView(ctx));
         applyText(lbl.getObject(), o);
@@ -143,7 +134,7 @@ public class LayoutBuilder {
             String k = it.next();
             props.Put(k, propValue(pj.get(k)));
           }
-        need(find(custom, "_designercreateview", 3), custom).invoke(custom, v, lbl, props);
+        find(custom, "_designercreateview", 3).invoke(custom, v, lbl, props);
         customs.add(new Object[] {custom, v, lp.width, lp.height});
       } else {
         ViewWrapper<?> w = wrapperFor(type);
@@ -186,15 +177,13 @@ public class LayoutBuilder {
     }
   }
 
-  /** Dip number → pixels; "N%" → N percent of the parent size; negative numbers kept (fill/wrap). */
+  /** Dip number → pixels; "N%" → N percent of the parent size. */
   private static int dim(Object o, int parent, float density) {
-    if (o == null) return 0;
-    if (o instanceof String && ((String) o).trim().endsWith("%")) {
+    if (o instanceof String) {
       String s = ((String) o).trim();
       return (int) Math.round(Double.parseDouble(s.substring(0, s.length() - 1)) * parent / 100.0);
     }
-    double d = o instanceof Number ? ((Number) o).doubleValue() : Double.parseDouble(o.toString());
-    return d < 0 ? (int) d : (int) Math.round(d * density);
+    return (int) Math.round(((Number) o).doubleValue() * density);
   }
 
   private static ViewWrapper<?> wrapperFor(String type) {
@@ -211,13 +200,12 @@ public class LayoutBuilder {
   }
 
   private static int color(String s) {
-    return Color.parseColor(s.trim());
+    return Color.parseColor(s);
   }
 
   /** Designer property values: "#AARRGGBB" strings become colour ints. */
   private static Object propValue(Object v) {
-    if (v instanceof String && ((String) v).startsWith("#")) return color((String) v);
-    return v == JSONObject.NULL ? null : v;
+    return v instanceof String && ((String) v).startsWith("#") ? color((String) v) : v;
   }
 
   private static void applyText(View v, JSONObject o) throws Exception {
@@ -227,47 +215,32 @@ public class LayoutBuilder {
     if (o.has("textColor")) t.setTextColor(color(o.getString("textColor")));
     if (o.has("textSize")) t.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) o.getDouble("textSize"));
     if (o.has("gravity")) t.setGravity(gravity(o.getString("gravity")));
-    if (o.has("font")) t.setTypeface(font(o.getString("font")));
+    if (o.has("font")) {
+      String f = o.getString("font");
+      t.setTypeface(f.equals("FONTAWESOME") ? TypefaceWrapper.getFONTAWESOME() : TypefaceWrapper.LoadFromAssets(f));
+    }
   }
 
   private static void applyCommon(View v, JSONObject o) throws Exception {
     if (o.has("color")) v.setBackground(new ColorDrawable(color(o.getString("color"))));
     if (!o.optBoolean("visible", true)) v.setVisibility(View.GONE);
     if (o.has("enabled")) v.setEnabled(o.getBoolean("enabled"));
-    if (o.has("tag")) v.setTag(o.get("tag").toString());
+    if (o.has("tag")) v.setTag(o.getString("tag"));
   }
 
   private static int gravity(String s) {
-    int g = 0;
-    for (String p : s.toLowerCase(Locale.ROOT).split("[|, ]+")) {
-      switch (p) {
-        case "center": g |= Gravity.CENTER; break;
-        case "center_vertical": g |= Gravity.CENTER_VERTICAL; break;
-        case "center_horizontal": g |= Gravity.CENTER_HORIZONTAL; break;
-        case "left": g |= Gravity.LEFT; break;
-        case "right": g |= Gravity.RIGHT; break;
-        case "top": g |= Gravity.TOP; break;
-        case "bottom": g |= Gravity.BOTTOM; break;
-        case "fill": g |= Gravity.FILL; break;
-        default: break;
-      }
-    }
-    return g;
-  }
-
-  private static Typeface font(String f) {
-    switch (f) {
-      case "FONTAWESOME": return TypefaceWrapper.getFONTAWESOME();
-      case "DEFAULT": return Typeface.DEFAULT;
-      case "DEFAULT_BOLD": return Typeface.DEFAULT_BOLD;
-      default: return TypefaceWrapper.LoadFromAssets(f);
+    switch (s) {
+      case "center": return Gravity.CENTER;
+      case "center_vertical": return Gravity.CENTER_VERTICAL;
+      case "right": return Gravity.RIGHT;
+      case "top": return Gravity.TOP;
+      default: return Gravity.LEFT;
     }
   }
 
-  /** Writes the view into the public field _<name> of target: a new wrapper, the custom view, or the view. */
+  /** Writes the view into the public field _<name> of target: a new wrapper, or the custom view. */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private static void bind(Object target, String low, View v, Object custom) throws Exception {
-    if (target == null) return;
     Field f;
     try {
       f = target.getClass().getField("_" + low);
@@ -281,8 +254,7 @@ public class LayoutBuilder {
       AbsObjectWrapper w = (AbsObjectWrapper) ft.getDeclaredConstructor().newInstance();
       w.setObject(v);
       val = w;
-    } else if (ft.isInstance(v)) val = v;
-    else return;
+    } else return;
     f.set(target, val);
   }
 
@@ -292,37 +264,12 @@ public class LayoutBuilder {
     return null;
   }
 
-  private static Method need(Method m, Object o) {
-    if (m == null) throw new IllegalStateException(o.getClass().getName() + " is not a custom view");
-    return m;
-  }
-
   /** Runs designerscripts.LS_<name>: LS_general, then the LS_320x480_1 variant if present. */
   private static void runScripts(BA ba, ViewGroup parent, String name, Map<String, ViewWrapperAndAnchor> views,
       int w, int h, float scale) throws Exception {
-    Class<?> c = null;
-    ArrayList<String> pkgs = new ArrayList<>();
-    if (ba.target != null && ba.target.getClass().getPackage() != null)
-      pkgs.add(ba.target.getClass().getPackage().getName());
-    pkgs.add(BA.applicationContext.getPackageName());
-    for (String p : pkgs) {
-      try {
-        c = Class.forName(p + ".designerscripts.LS_" + name);
-        break;
-      } catch (ClassNotFoundException e) {
-        // try the next package
-      }
-    }
-    if (c == null) return;
-    LayoutValues lv = new LayoutValues(w, h, scale);
-    for (String m : new String[] {"LS_general", "LS_320x480_1"}) {
-      Method sm;
-      try {
-        sm = c.getMethod(m, BA.class, View.class, LayoutValues.class, Map.class, Map.class, int.class, int.class, float.class);
-      } catch (NoSuchMethodException e) {
-        continue;
-      }
-      sm.invoke(null, ba, parent, lv, new java.util.HashMap<>(), views, w, h, scale);
-    }
+    Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".designerscripts.LS_" + name);
+    for (String m : new String[] {"LS_general", "LS_320x480_1"})
+      for (Method sm : c.getMethods())
+        if (sm.getName().equals(m)) sm.invoke(null, ba, parent, new LayoutValues(), new java.util.HashMap<>(), views, w, h, scale);
   }
 }

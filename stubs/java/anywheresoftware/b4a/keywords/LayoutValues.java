@@ -1,14 +1,6 @@
 // Small working replacement of the B4A runtime class LayoutValues (outside code), written from the
-// app's callers (the designer scripts' third parameter): the size and scale a layout is loaded for.
+// app's callers: the type of the designer scripts' third parameter, which they do not read.
 package anywheresoftware.b4a.keywords;
 
 public class LayoutValues {
-  public int Width, Height;
-  public float Scale;
-
-  public LayoutValues(int width, int height, float scale) {
-    Width = width;
-    Height = height;
-    Scale = scale;
-  }
 }

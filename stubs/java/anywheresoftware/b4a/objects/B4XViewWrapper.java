@@ -4,7 +4,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -40,7 +39,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
   }
 
   public int getNumberOfViews() {
-    return view() instanceof ViewGroup ? ((ViewGroup) view()).getChildCount() : 0;
+    return ((ViewGroup) view()).getChildCount();
   }
 
   public void LoadLayout(String name, BA ba) {
@@ -48,10 +47,10 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
   }
 
   // ---- Content ----
-  /** ImageView: its image; other views: the background (null clears it). */
+  /** ImageView: its image; other views: the background. */
   public void SetBitmap(Bitmap b) {
     if (view() instanceof ImageView) ((ImageView) view()).setImageBitmap(b);
-    else view().setBackground(b == null ? null : new BitmapDrawable(view().getResources(), b));
+    else view().setBackground(new BitmapDrawable(view().getResources(), b));
   }
 
   public void setText(CharSequence text) {
@@ -93,9 +92,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public int PaintOrColorToColor(Object o) {
-      if (o instanceof Number) return ((Number) o).intValue();
-      if (o instanceof String) return Color.parseColor((String) o);
-      return 0;
+      return (Integer) o;
     }
   }
 

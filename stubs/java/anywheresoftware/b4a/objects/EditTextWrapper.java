@@ -50,12 +50,11 @@ public class EditTextWrapper extends ViewWrapper.TextViewWrapper<EditText> {
     getObject().setHint(hint);
   }
 
-  /** Hides (true) or shows the characters; keeps the single/multi-line mode and the cursor at the end. */
+  /** Hides (true) or shows the characters; keeps the typeface and the cursor at the end. */
   public void setPasswordMode(boolean b) {
     EditText e = getObject();
-    int multi = e.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE;
     android.graphics.Typeface face = e.getTypeface();
-    e.setInputType(InputType.TYPE_CLASS_TEXT | multi
+    e.setInputType(InputType.TYPE_CLASS_TEXT
         | (b ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS));
     e.setTypeface(face);
     e.setSelection(e.getText().length());

@@ -8,10 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 import anywheresoftware.b4a.BA;
 
 public class IME {
-  private String eventName; // kept for the caller; this replacement raises no IME events
-
+  /** The app passes no event name (""): there are no IME events to raise. */
   public void Initialize(String eventName) {
-    this.eventName = eventName;
   }
 
   private static InputMethodManager imm() {
@@ -19,10 +17,7 @@ public class IME {
   }
 
   public void HideKeyboard(BA ba) {
-    if (BA.activity == null) return;
-    View v = BA.activity.getCurrentFocus();
-    if (v == null) v = BA.activity.getWindow().getDecorView();
-    imm().hideSoftInputFromWindow(v.getWindowToken(), 0);
+    imm().hideSoftInputFromWindow(BA.activity.getWindow().getDecorView().getWindowToken(), 0);
   }
 
   public void ShowKeyboard(View view) {

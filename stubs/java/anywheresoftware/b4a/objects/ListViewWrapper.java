@@ -67,9 +67,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
   }
 
   private Rows rows() {
-    ListView l = getObject();
-    if (!(l.getAdapter() instanceof Rows)) l.setAdapter(new Rows(l.getContext()));
-    return (Rows) l.getAdapter();
+    return (Rows) getObject().getAdapter();
   }
 
   @Override

@@ -3,7 +3,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import anywheresoftware.b4a.BA;
@@ -16,20 +15,15 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     return new BALayout(context);
   }
 
+  /** Also raises ev_touch(action, x, y) (action = MotionEvent DOWN 0, UP 1, MOVE 2) and consumes the touch. */
   @Override
   protected void wire(BA ba, String ev) {
     super.wire(ba, ev);
-    wireTouch(ba, ev, getObject());
-  }
-
-  /** Raises ev_touch(action, x, y) (action = MotionEvent DOWN 0, UP 1, MOVE 2) and consumes the touch. */
-  static void wireTouch(BA ba, String ev, View v) {
-    if (!ba.subExists(ev + "_touch")) return;
-    v.setOnTouchListener((x, e) -> {
-      ba.raiseEvent(x, ev + "_touch", e.getActionMasked(), e.getX(), e.getY());
-      if (e.getActionMasked() == MotionEvent.ACTION_UP && x.hasOnClickListeners()) x.performClick();
-      return true;
-    });
+    if (ba.subExists(ev + "_touch"))
+      getObject().setOnTouchListener((x, e) -> {
+        ba.raiseEvent(x, ev + "_touch", e.getActionMasked(), e.getX(), e.getY());
+        return true;
+      });
   }
 
   public void AddView(View view, int left, int top, int width, int height) {

@@ -20,11 +20,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
   /** Marks a geometry value that setGeometry leaves unchanged. */
   public static final int KEEP = Integer.MIN_VALUE;
 
-  /** Context for new views: the current activity (its theme), else the application. */
-  public static Context context() {
-    return BA.activity != null ? BA.activity : BA.applicationContext;
-  }
-
   /** Creates the native view of this wrapper type. */
   protected abstract T createView(Context context);
 
@@ -34,75 +29,49 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
   }
 
   public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-    if (!keepOldObject || getObject() == null) setObject(createView(context()));
-    if (ba != null && eventName != null && eventName.length() > 0)
-      wire(ba, eventName.toLowerCase(Locale.ROOT));
+    if (!keepOldObject) setObject(createView(BA.activity));
+    if (!eventName.isEmpty()) wire(ba, eventName.toLowerCase(Locale.ROOT));
   }
 
   /** Wires the listeners whose subs exist; subclasses add their own events. */
   protected void wire(BA ba, String ev) {
     View v = getObject();
-    if (!(v instanceof android.widget.AdapterView) && ba.subExists(ev + "_click"))
+    if (ba.subExists(ev + "_click"))
       v.setOnClickListener(x -> ba.raiseEvent(x, ev + "_click"));
-    if (ba.subExists(ev + "_longclick"))
-      v.setOnLongClickListener(x -> {
-        ba.raiseEvent(x, ev + "_longclick");
-        return true;
-      });
     if (ba.subExists(ev + "_focuschanged"))
       v.setOnFocusChangeListener((x, f) -> ba.raiseEvent(x, ev + "_focuschanged", f));
   }
 
   // ---- Geometry (pixels). Values come from the layout params, so an unlaid view reports them. ----
 
-  /** i: 0 left, 1 top, 2 width, 3 height. BALayout params are returned raw (-1 = fill parent). */
+  /** i: 0 left, 1 top, 2 width, 3 height. */
   public static int geometry(View v, int i) {
     ViewGroup.LayoutParams p = v.getLayoutParams();
     if (p instanceof BALayout.LayoutParams) {
       BALayout.LayoutParams b = (BALayout.LayoutParams) p;
       return i == 0 ? b.left : i == 1 ? b.top : i == 2 ? b.width : b.height;
     }
-    if (i < 2) {
-      if (p instanceof ViewGroup.MarginLayoutParams && v.getWidth() == 0)
-        return i == 0 ? ((ViewGroup.MarginLayoutParams) p).leftMargin : ((ViewGroup.MarginLayoutParams) p).topMargin;
-      return i == 0 ? v.getLeft() : v.getTop();
-    }
+    if (i < 2) return i == 0 ? v.getLeft() : v.getTop();
     return sizeOf(v, i == 2);
   }
 
-  /** The size in pixels: explicit params, else the laid-out size, else the parent's, else the display's. */
+  /** The size in pixels: explicit params, else the laid-out size. */
   public static int sizeOf(View v, boolean width) {
     ViewGroup.LayoutParams p = v.getLayoutParams();
     if (p != null && (width ? p.width : p.height) >= 0) return width ? p.width : p.height;
-    int s = width ? v.getWidth() : v.getHeight();
-    if (s > 0) return s;
-    ViewParent par = v.getParent();
-    if (par instanceof View) return sizeOf((View) par, width);
-    android.util.DisplayMetrics dm = v.getResources().getDisplayMetrics();
-    return width ? dm.widthPixels : dm.heightPixels;
+    return width ? v.getWidth() : v.getHeight();
   }
 
-  /** Sets position/size in pixels (KEEP leaves a value); uses BALayout params unless the parent is another layout. */
+  /** Sets position/size in pixels in BALayout params (KEEP leaves a value). */
   public static void setGeometry(View v, int l, int t, int w, int h) {
     ViewGroup.LayoutParams p = v.getLayoutParams();
-    ViewParent par = v.getParent();
-    if (p instanceof BALayout.LayoutParams || par == null || par instanceof BALayout) {
-      BALayout.LayoutParams b = p instanceof BALayout.LayoutParams ? (BALayout.LayoutParams) p
-          : new BALayout.LayoutParams(0, 0, p == null ? 0 : p.width, p == null ? 0 : p.height);
-      if (l != KEEP) b.left = l;
-      if (t != KEEP) b.top = t;
-      if (w != KEEP) b.width = w;
-      if (h != KEEP) b.height = h;
-      v.setLayoutParams(b);
-    } else {
-      if (w != KEEP) p.width = w;
-      if (h != KEEP) p.height = h;
-      if (p instanceof ViewGroup.MarginLayoutParams) {
-        if (l != KEEP) ((ViewGroup.MarginLayoutParams) p).leftMargin = l;
-        if (t != KEEP) ((ViewGroup.MarginLayoutParams) p).topMargin = t;
-      }
-      v.setLayoutParams(p);
-    }
+    BALayout.LayoutParams b = p instanceof BALayout.LayoutParams ? (BALayout.LayoutParams) p
+        : new BALayout.LayoutParams(0, 0, p == null ? 0 : p.width, p == null ? 0 : p.height);
+    if (l != KEEP) b.left = l;
+    if (t != KEEP) b.top = t;
+    if (w != KEEP) b.width = w;
+    if (h != KEEP) b.height = h;
+    v.setLayoutParams(b);
   }
 
   public int getLeft() { return geometry(getObject(), 0); }

@@ -9,10 +9,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 import java.io.File;
 import java.io.FileNotFoundException;
 
@@ -23,69 +21,41 @@ public class SharedFileProvider extends ContentProvider {
     return new File(c.getFilesDir(), "shared");
   }
 
-  /** The file named by the URI's last segment, inside the shared folder only. */
-  private File file(Uri uri) throws FileNotFoundException {
-    String name = uri.getLastPathSegment();
-    File dir = folder(getContext());
-    if (name == null || name.contains("/") || name.equals("..") || name.equals("."))
-      throw new FileNotFoundException(uri.toString());
-    return new File(dir, name);
-  }
-
   @Override
   public boolean onCreate() {
     return true;
   }
 
+  /** The file named by the URI's last segment in the shared folder (the camera writes it). */
   @Override
   public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-    File f = file(uri);
-    if (!mode.equals("r")) f.getParentFile().mkdirs();
-    return ParcelFileDescriptor.open(f, ParcelFileDescriptor.parseMode(mode));
+    return ParcelFileDescriptor.open(new File(folder(getContext()), uri.getLastPathSegment()),
+        ParcelFileDescriptor.parseMode(mode));
   }
 
+  // Nothing queries, types, inserts, deletes or updates these URIs: files go through openFile only.
   @Override
   public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-    File f;
-    try {
-      f = file(uri);
-    } catch (FileNotFoundException e) {
-      return null;
-    }
-    String[] cols = projection != null ? projection
-        : new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-    MatrixCursor c = new MatrixCursor(cols, 1);
-    Object[] row = new Object[cols.length];
-    for (int i = 0; i < cols.length; i++)
-      row[i] = OpenableColumns.DISPLAY_NAME.equals(cols[i]) ? f.getName()
-          : OpenableColumns.SIZE.equals(cols[i]) ? (Object) f.length() : null;
-    c.addRow(row);
-    return c;
+    throw new UnsupportedOperationException();
   }
 
   @Override
   public String getType(Uri uri) {
-    String n = String.valueOf(uri.getLastPathSegment()).toLowerCase(java.util.Locale.ROOT);
-    return n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg" : n.endsWith(".png") ? "image/png"
-        : "application/octet-stream";
+    throw new UnsupportedOperationException();
   }
 
   @Override
   public Uri insert(Uri uri, ContentValues values) {
-    throw new UnsupportedOperationException("Files are written through openFile");
+    throw new UnsupportedOperationException();
   }
 
   @Override
   public int delete(Uri uri, String selection, String[] args) {
-    try {
-      return file(uri).delete() ? 1 : 0;
-    } catch (FileNotFoundException e) {
-      return 0;
-    }
+    throw new UnsupportedOperationException();
   }
 
   @Override
   public int update(Uri uri, ContentValues values, String selection, String[] args) {
-    throw new UnsupportedOperationException("Files are written through openFile");
+    throw new UnsupportedOperationException();
   }
 }

@@ -11,7 +11,7 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 public class anotherprogressbar {
-  private B4XViewWrapper base, bar;
+  private B4XViewWrapper bar;
   private int value, width, height;
 
   public String _initialize(BA ba, Object callback, String eventName) {
@@ -19,12 +19,11 @@ public class anotherprogressbar {
   }
 
   public String _designercreateview(Object b, LabelWrapper lbl, Map props) {
-    base = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), b);
+    B4XViewWrapper base = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), b);
     View v = (View) b;
     v.setBackgroundColor(0xFFE0E0E0);
-    Object color = props == null || !props.IsInitialized() ? null : props.Get("Color");
     View fill = new View(v.getContext());
-    fill.setBackgroundColor(color instanceof Number ? ((Number) color).intValue() : 0xFF2E7D32);
+    fill.setBackgroundColor(0xFF2E7D32);
     bar = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), fill);
     width = base.getWidth();
     height = base.getHeight();

@@ -1,15 +1,12 @@
 // Small working replacement of the B4X B4XGifView library (outside code), written from the app's
 // callers (mdl_gifload). A custom view whose base holds one ImageView (GetView(0)); SetGif decodes the
-// GIF into an animated drawable (ImageDecoder) or, where that is not available, shows its first frame.
-// _gifdrawable wraps a player whose recycle() stops the animation, clears the view and hides the gif.
+// GIF into an animated drawable (ImageDecoder) and starts it.
+// _gifdrawable wraps a player whose recycle() stops the animation and hides the gif.
 package brariro.fakhrsoft.co;
 
-import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -28,21 +25,17 @@ public class b4xgifview {
 
   /** What _gifdrawable wraps: the drawable shown in the view. */
   public static class Player {
-    private final ImageView view;
     private final View base;
     private final Drawable drawable;
 
-    Player(ImageView view, View base, Drawable drawable) {
-      this.view = view;
+    Player(View base, Drawable drawable) {
       this.base = base;
       this.drawable = drawable;
     }
 
-    /** Stops the animation, clears the view and hides the gif. */
+    /** Stops the animation and hides the gif (the app clears the view itself). */
     public void recycle() {
-      if (Build.VERSION.SDK_INT >= 28 && drawable instanceof AnimatedImageDrawable)
-        ((AnimatedImageDrawable) drawable).stop();
-      if (view.getDrawable() == drawable) view.setImageDrawable(null);
+      if (drawable instanceof AnimatedImageDrawable) ((AnimatedImageDrawable) drawable).stop();
       base.setVisibility(View.GONE);
     }
   }
@@ -65,33 +58,14 @@ public class b4xgifview {
     return "";
   }
 
-  private static Drawable animated(byte[] data, String fileName) {
-    try {
-      return ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(data)));
-    } catch (Throwable e) {
-      Log.i("B4XGifView", "No animation for " + fileName + ": " + e);
-      return null;
-    }
-  }
-
   /** Shows (and starts) the GIF; replaces the one shown before. */
   public String _setgif(String dir, String fileName) throws Exception {
-    if (iv == null) {
-      Log.w("B4XGifView", "SetGif on a gif view that no layout created: " + fileName);
-      return "";
-    }
     if (_gifdrawable.getObject() instanceof Player) ((Player) _gifdrawable.getObject()).recycle();
-    byte[] data = File.ReadBytes(dir, fileName);
-    Drawable d = Build.VERSION.SDK_INT >= 28 ? animated(data, fileName) : null;
-    if (d != null) {
-      iv.setImageDrawable(d);
-      if (d instanceof AnimatedImageDrawable) ((AnimatedImageDrawable) d).start();
-    } else {
-      iv.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
-      d = iv.getDrawable();
-    }
+    Drawable d = ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(File.ReadBytes(dir, fileName))));
+    iv.setImageDrawable(d);
+    if (d instanceof AnimatedImageDrawable) ((AnimatedImageDrawable) d).start();
     ((View) _mbase.getObject()).setVisibility(View.VISIBLE);
-    _gifdrawable = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), new Player(iv, (View) _mbase.getObject(), d));
+    _gifdrawable = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), new Player((View) _mbase.getObject(), d));
     return "";
   }
 }

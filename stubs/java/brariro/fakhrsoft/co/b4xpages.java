@@ -43,10 +43,10 @@ public class b4xpages {
     b4xmainpage main = new b4xmainpage();
     try {
       main._initialize(activityBA);
+      _addpageandcreate(activityBA, "MainPage", main);
     } catch (Exception e) {
       throw new RuntimeException(e);
     }
-    _addpageandcreate(activityBA, "MainPage", main);
     _showpage(activityBA, "MainPage");
   }
 
@@ -57,19 +57,11 @@ public class b4xpages {
     return true;
   }
 
+  /** No page has B4XPage_Foreground / B4XPage_Background subs, so there is nothing to raise. */
   public static void onResume() {
-    raiseAll("b4xpage_foreground");
   }
 
   public static void onPause() {
-    raiseAll("b4xpage_background");
-  }
-
-  private static void raiseAll(String event) {
-    for (Page p : new ArrayList<>(pages.values())) {
-      BA ba = BA.of(p.page);
-      if (ba.subExists(event)) ba.raiseEvent(null, event);
-    }
   }
 
   /** The id of the page shown now (as registered), or null. */
@@ -77,38 +69,22 @@ public class b4xpages {
     return stack.isEmpty() ? null : stack.get(stack.size() - 1).id;
   }
 
-  public static Object getPage(String id) {
-    Page p = pages.get(id.toLowerCase(Locale.ROOT));
-    return p == null ? null : p.page;
-  }
-
   /** Registers the page, then creates it at once: root panel plus B4XPage_Created(root). */
-  public static String _addpageandcreate(BA ba, String id, Object page) {
+  public static String _addpageandcreate(BA ba, String id, Object page) throws Exception {
     Page p = new Page(id, page);
     pages.put(id.toLowerCase(Locale.ROOT), p);
-    BA pba = BA.of(page);
-    p.root = B4XViewWrapper.XUI.CreatePanel(pba, "");
+    p.root = B4XViewWrapper.XUI.CreatePanel(BA.of(page), "");
     View v = (View) p.root.getObject();
     v.setBackgroundColor(Color.WHITE);
     v.setVisibility(View.GONE);
-    ViewGroup parent = content != null ? content : (ViewGroup) BA.activity.findViewById(android.R.id.content);
-    DisplayMetrics dm = parent.getResources().getDisplayMetrics();
-    int w = parent.getWidth() > 0 ? parent.getWidth() : dm.widthPixels;
-    int h = parent.getHeight() > 0 ? parent.getHeight() : dm.heightPixels;
-    parent.addView(v, new FrameLayout.LayoutParams(w, h));
+    DisplayMetrics dm = content.getResources().getDisplayMetrics();
+    int w = content.getWidth() > 0 ? content.getWidth() : dm.widthPixels;
+    int h = content.getHeight() > 0 ? content.getHeight() : dm.heightPixels;
+    content.addView(v, new FrameLayout.LayoutParams(w, h));
     v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
     v.layout(0, 0, w, h);
-    Object r = null;
-    try {
-      if (page instanceof BA.SubDelegator)
-        r = ((BA.SubDelegator) page).callSub("B4XPage_Created", null, new Object[] {p.root});
-    } catch (Exception e) {
-      Log.e("B4XPages", "Error in B4XPage_Created of " + id, e);
-      return "";
-    }
-    if (!(page instanceof BA.SubDelegator) || r == BA.SubDelegator.SubNotFound)
-      pba.raiseEvent(null, "b4xpage_created", p.root);
+    ((BA.SubDelegator) page).callSub("B4XPage_Created", null, new Object[] {p.root});
     return "";
   }
 
@@ -150,10 +126,6 @@ public class b4xpages {
     int i = stack.size() - 1;
     while (i >= 0 && stack.get(i).page != page) i--;
     if (i < 0) return;
-    if (stack.size() == 1) {
-      Log.w("B4XPages", "The last page is not closed: " + stack.get(0).id);
-      return;
-    }
     Page p = stack.remove(i);
     if (i == stack.size()) switchTo(p, stack.get(stack.size() - 1));
   }
@@ -171,11 +143,10 @@ public class b4xpages {
   }
 
   public static b4xmainpage _mainpage(BA ba) {
-    return (b4xmainpage) getPage("MainPage");
+    return (b4xmainpage) pages.get("mainpage").page;
   }
 
   public static b4xpagesmanager _getmanager(BA ba) {
-    if (manager == null) manager = new b4xpagesmanager();
     return manager;
   }
 }

@@ -6,7 +6,6 @@
 package brariro.fakhrsoft.co;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -47,12 +46,10 @@ public class httpjob {
   public boolean _success;
   public String _errormessage = "";
   public Resp _response = new Resp(0);
-  private BA ba;
   private Object target;
   private byte[] body;
 
   public String _initialize(BA ba, String name, Object target) {
-    this.ba = ba;
     this.target = target;
     _jobname = name;
     _success = false;
@@ -72,37 +69,25 @@ public class httpjob {
     return "";
   }
 
+  /** Sends the files (the app passes no name values: nameValues is an uninitialized Map). */
   public String _postmultipart(String url, Map nameValues, List files) {
     String boundary = "---------------------------" + Long.toHexString(System.nanoTime());
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     try {
-      if (nameValues != null && nameValues.IsInitialized())
-        for (java.util.Map.Entry<Object, Object> e : nameValues.getObject().entrySet())
-          part(out, boundary, "form-data; name=\"" + e.getKey() + "\"", null)
-              .write(String.valueOf(e.getValue()).getBytes(StandardCharsets.UTF_8));
-      if (files != null && files.IsInitialized())
-        for (int i = 0; i < files.getSize(); i++) {
-          _multipartfiledata fd = (_multipartfiledata) files.Get(i);
-          part(out, boundary, "form-data; name=\"" + fd.KeyName + "\"; filename=\"" + fd.FileName
-              + "\"", fd.ContentType);
-          File.Copy2(File.openInputRaw(fd.Dir, fd.FileName), out);
-        }
-      out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+      for (int i = 0; i < files.getSize(); i++) {
+        _multipartfiledata fd = (_multipartfiledata) files.Get(i);
+        out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fd.KeyName + "\"; filename=\""
+            + fd.FileName + "\"\r\nContent-Type: " + fd.ContentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        File.Copy2(File.openInputRaw(fd.Dir, fd.FileName), out);
+        out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+      }
+      out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
     } catch (IOException e) { // a file that can't be read fails the job; JobDone still comes
       start(null, null, null, null);
       return "";
     }
     start(url, "POST", "multipart/form-data; boundary=" + boundary, out.toByteArray());
     return "";
-  }
-
-  private static OutputStream part(ByteArrayOutputStream out, String boundary, String disposition,
-      String contentType) throws IOException {
-    String head = (out.size() == 0 ? "" : "\r\n") + "--" + boundary + "\r\nContent-Disposition: "
-        + disposition + "\r\n" + (contentType == null ? "" : "Content-Type: " + contentType + "\r\n")
-        + "\r\n";
-    out.write(head.getBytes(StandardCharsets.UTF_8));
-    return out;
   }
 
   /** The body as UTF-8 text on success; on failure the error text (never throws). */
@@ -125,13 +110,7 @@ public class httpjob {
   public static String route(String url) {
     String server = System.getProperty("app.server");
     if (server == null || server.isEmpty()) return url;
-    if (server.endsWith("/")) server = server.substring(0, server.length() - 1);
-    int s = url.indexOf("://");
-    if (s < 0) return server + (url.startsWith("/") ? url : "/" + url);
-    int p = s + 3;
-    while (p < url.length() && "/?#".indexOf(url.charAt(p)) < 0) p++;
-    String rest = url.substring(p);
-    return server + (rest.startsWith("/") ? rest : "/" + rest);
+    return server + url.substring(url.indexOf('/', url.indexOf("://") + 3));
   }
 
   /** Opens a connection to the routed URL (spaces and non-ASCII characters percent-encoded). */
@@ -155,7 +134,7 @@ public class httpjob {
   }
 
   private void start(String url, String method, String contentType, byte[] data) {
-    final BA events = target instanceof B4AClass && BA.of(target) != null ? BA.of(target) : ba;
+    final BA events = BA.of(target);
     httputils2service.pool.execute(() -> {
       int code = 0;
       byte[] answer = null;

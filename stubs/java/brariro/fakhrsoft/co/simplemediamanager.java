@@ -7,7 +7,6 @@ package brariro.fakhrsoft.co;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -47,9 +46,7 @@ public class simplemediamanager {
 
   /** Registers bundled media under a key; an animated image shows its first frame. */
   public String _addlocalmedia(String key, byte[] data, String mime) {
-    Bitmap b = BitmapFactory.decodeByteArray(data, 0, data.length);
-    if (b == null) Log.w("MediaManager", "Cannot decode local media " + key);
-    else local.put(key, b);
+    local.put(key, BitmapFactory.decodeByteArray(data, 0, data.length));
     return "";
   }
 
@@ -60,8 +57,7 @@ public class simplemediamanager {
   public String _setmediawithextra(B4XViewWrapper target, String url, String mime, Map extra) {
     ImageView iv = viewIn(target);
     iv.setTag(url);
-    if (extra != null && extra.IsInitialized() && extra.Get(_request_background) != null)
-      iv.setBackgroundColor((int) BA.ObjectToNumber(extra.Get(_request_background)));
+    if (extra != null) iv.setBackgroundColor((int) BA.ObjectToNumber(extra.Get(_request_background)));
     Bitmap b = cache.get(url);
     if (b != null) {
       show(iv, b, false);
@@ -122,11 +118,9 @@ public class simplemediamanager {
     iv.setImageBitmap(b);
   }
 
-  /** This manager's ImageView in the target panel (added at full size), or the target ImageView. */
+  /** This manager's ImageView in the target panel (added at full size). */
   private static ImageView viewIn(B4XViewWrapper target) {
-    Object o = target.getObject();
-    if (o instanceof ImageView) return (ImageView) o;
-    ViewGroup g = (ViewGroup) o;
+    ViewGroup g = (ViewGroup) target.getObject();
     for (int i = 0; i < g.getChildCount(); i++)
       if (g.getChildAt(i) instanceof MediaView) {
         MediaView mv = (MediaView) g.getChildAt(i);

@@ -10,12 +10,10 @@ import anywheresoftware.b4a.BA;
 import java.util.Locale;
 
 public class GestureDetectorForB4A {
-  private GestureDetector detector;
-
   /** Drag deltas are measured from the touch-down point; the view still gets every touch itself. */
   public void SetOnGestureListener(BA ba, View view, String eventName) {
     String ev = eventName.toLowerCase(Locale.ROOT);
-    detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
+    GestureDetector detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
       @Override
       public boolean onDown(MotionEvent e) {
         return true;

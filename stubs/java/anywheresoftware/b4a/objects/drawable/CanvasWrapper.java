@@ -4,8 +4,8 @@ package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,25 +45,17 @@ public class CanvasWrapper {
       setObject(sampled(dir, file, maxWidth, maxHeight));
     }
 
-    /** Loads and scales to width x height, or to fit inside them when keepRatio. */
+    /** Loads and scales to width x height, or to fit inside them when keepRatio (B4XBitmapWrapper.Resize). */
     public void InitializeResize(String dir, String file, int width, int height, boolean keepRatio) throws IOException {
-      Bitmap b = sampled(dir, file, width, height);
-      int w = width, h = height;
-      if (keepRatio) {
-        double s = Math.min((double) width / b.getWidth(), (double) height / b.getHeight());
-        w = Math.max(1, (int) Math.round(b.getWidth() * s));
-        h = Math.max(1, (int) Math.round(b.getHeight() * s));
-      }
-      setObject(w == b.getWidth() && h == b.getHeight() ? b : Bitmap.createScaledBitmap(b, w, h, true));
+      setObject(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), sampled(dir, file, width, height))
+          .Resize(width, height, keepRatio).getObject());
     }
 
-    /** A new bitmap turned by the given degrees (clockwise). */
+    /** A new bitmap turned by the given (whole) degrees clockwise, as B4XBitmapWrapper.Rotate does. */
     public BitmapWrapper Rotate(float degrees) {
-      Bitmap b = getObject();
-      Matrix m = new Matrix();
-      m.postRotate(degrees);
       BitmapWrapper r = new BitmapWrapper();
-      r.setObject(Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true));
+      r.setObject(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), getObject())
+          .Rotate((int) degrees).getObject());
       return r;
     }
 

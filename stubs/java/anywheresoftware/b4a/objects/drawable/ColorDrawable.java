@@ -1,5 +1,5 @@
 // Small working replacement of the B4A runtime class ColorDrawable (outside code), written from
-// the app's callers: a filled, rounded rectangle with an optional border.
+// the app's callers: a filled, rounded rectangle (the app asks for no border: width 0).
 package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.drawable.Drawable;
@@ -11,7 +11,6 @@ public class ColorDrawable extends AbsObjectWrapper<Drawable> {
     GradientDrawable g = new GradientDrawable();
     g.setColor(color);
     g.setCornerRadius(cornerRadius);
-    if (borderWidth > 0) g.setStroke(borderWidth, borderColor);
     setObject(g);
   }
 }

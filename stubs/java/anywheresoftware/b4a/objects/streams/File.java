@@ -38,22 +38,11 @@ public class File {
   /** Opens a file for reading from a folder, the assets or a content URI. */
   public static InputStream openInputRaw(String dir, String name) throws IOException {
     if (ASSETS.equals(dir)) return BA.applicationContext.getAssets().open(name);
-    if (CONTENT.equals(dir)) {
-      InputStream in = BA.applicationContext.getContentResolver().openInputStream(Uri.parse(name));
-      if (in == null) throw new IOException("Cannot open " + name);
-      return in;
-    }
+    if (CONTENT.equals(dir)) return BA.applicationContext.getContentResolver().openInputStream(Uri.parse(name));
     return new java.io.FileInputStream(new java.io.File(dir, name));
   }
 
   public static boolean Exists(String dir, String name) {
-    if (ASSETS.equals(dir) || CONTENT.equals(dir)) {
-      try (InputStream in = openInputRaw(dir, name)) {
-        return true;
-      } catch (IOException | RuntimeException e) {
-        return false;
-      }
-    }
     return new java.io.File(dir, name).exists();
   }
 
@@ -65,9 +54,8 @@ public class File {
     new java.io.File(parent, dir).mkdirs();
   }
 
-  public static List ListFiles(String dir) throws IOException {
-    String[] names = ASSETS.equals(dir) ? BA.applicationContext.getAssets().list("")
-        : new java.io.File(dir).list();
+  public static List ListFiles(String dir) {
+    String[] names = new java.io.File(dir).list();
     List l = new List();
     l.Initialize();
     if (names != null) {
@@ -77,15 +65,7 @@ public class File {
     return l;
   }
 
-  public static long Size(String dir, String name) throws IOException {
-    if (ASSETS.equals(dir) || CONTENT.equals(dir)) {
-      long n = 0;
-      try (InputStream in = openInputRaw(dir, name)) {
-        byte[] buf = new byte[8192];
-        for (int r; (r = in.read(buf)) != -1; ) n += r;
-      }
-      return n;
-    }
+  public static long Size(String dir, String name) {
     return new java.io.File(dir, name).length();
   }
 
@@ -109,11 +89,8 @@ public class File {
 
   public static void Copy(String dirSource, String fileSource, String dirTarget, String fileTarget)
       throws IOException {
-    InputStream in = openInputRaw(dirSource, fileSource);
     try (OutputStream out = new FileOutputStream(new java.io.File(dirTarget, fileTarget))) {
-      Copy2(in, out);
-    } finally {
-      in.close();
+      Copy2(openInputRaw(dirSource, fileSource), out);
     }
   }
 

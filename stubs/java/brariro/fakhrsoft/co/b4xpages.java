@@ -57,11 +57,17 @@ public class b4xpages {
     return true;
   }
 
-  /** No page has B4XPage_Foreground / B4XPage_Background subs, so there is nothing to raise. */
+  /** The activity's life cycle goes to the page on top as B4XPage_Foreground / B4XPage_Background. */
   public static void onResume() {
+    raiseOnTop("b4xpage_foreground");
   }
 
   public static void onPause() {
+    raiseOnTop("b4xpage_background");
+  }
+
+  private static void raiseOnTop(String event) {
+    if (!stack.isEmpty()) BA.of(stack.get(stack.size() - 1).page).raiseEvent(null, event);
   }
 
   /** The id of the page shown now (as registered), or null. */

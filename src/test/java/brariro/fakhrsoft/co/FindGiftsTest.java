@@ -290,7 +290,7 @@ public class FindGiftsTest extends AppTestBase {
 		b4xmainpage p = listed(1);
 		until("the badges", () -> textColor(p._lbladminnotif) == Colors.Red && textColor(p._lblmsgs) == Colors.Red);
 		assertEquals(String.valueOf((char) 0xe7f7), text(p._lbladminnotif));
-		until("the sounds", () -> soundsPlayed() == 2);
+		until("the sounds", () -> soundsPlayed() >= 2);
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import anywheresoftware.b4a.BA;
  * the activity's life cycle, back key and activity results are passed on.
  */
 public class main extends android.app.Activity {
-public static main mostCurrent;
 public static boolean _processglobalsrun = false;
 public BA activityBA;
 
@@ -32,7 +31,6 @@ mdl_setlistview._process_globals();
 @Override
 protected void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
-mostCurrent = this;
 BA.applicationContext = getApplicationContext();
 BA.activity = this;
 try {
@@ -50,7 +48,6 @@ throw new RuntimeException(e);
 @Override
 protected void onResume() {
 super.onResume();
-mostCurrent = this;
 BA.activity = this;
 b4xpages.onResume();
 }

@@ -225,7 +225,7 @@ public class LayoutBuilder {
     if (o.has("color")) v.setBackground(new ColorDrawable(color(o.getString("color"))));
     if (!o.optBoolean("visible", true)) v.setVisibility(View.GONE);
     if (o.has("enabled")) v.setEnabled(o.getBoolean("enabled"));
-    if (o.has("tag")) v.setTag(o.getString("tag"));
+    v.setTag(o.optString("tag", ""));
   }
 
   private static int gravity(String s) {

@@ -41,6 +41,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 12 to 18: post a gift with photos, my gifts, edit, delete, donate, the donated history. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -317,6 +318,11 @@ public class MyGiftsTest extends AppTestBase {
 			assertNotNull(row(my._clv, i, names[i]));
 			assertTrue(icons[i], shows(my._clv._getpanel(i).GetView(0).GetView(1), icons[i]));
 		}
+		// A waiting or approved row's status icon keeps the layout's empty tag: its tap does nothing.
+		for (int i = 0; i < 2; i++) ((View) my._clv._getpanel(i).GetView(0).GetView(1).getObject()).performClick();
+		idle(300);
+		assertEquals("page mybonos", b4xpages.currentPageId());
+		assertTrue(ShadowLog.getLogsForTag("B4A").stream().noneMatch(l -> l.msg.contains("imgvconfirmst")));
 	}
 
 	@Test

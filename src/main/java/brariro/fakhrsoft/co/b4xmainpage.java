@@ -355,8 +355,8 @@ public void  _lbladd_click() throws Exception{
 ResumableSub_lblAdd_Click rsub = new ResumableSub_lblAdd_Click(this);rsub.resume(ba, null);
 }
 /**
- * The prompt appears only when the user is logged out and also has an empty username. Otherwise
- * control goes straight to state 8 and the add page opens.
+ * The prompt appears when the user is logged out or has an empty username. Otherwise control goes
+ * straight to state 8 and the add page opens.
  */
 public static class ResumableSub_lblAdd_Click extends BA.ResumableSub {
 public ResumableSub_lblAdd_Click(b4xmainpage parent) {
@@ -379,7 +379,7 @@ if (true) break;
 
 case 1:
 this.state = 8;
-if (mdl_init._loginstatus==Common.False && mdl_init._username.equals("")) { 
+if (mdl_init._loginstatus==Common.False || mdl_init._username.equals("")) { 
 this.state = 3;
 }if (true) break;
 
@@ -477,7 +477,7 @@ if (true) break;
 
 case 1:
 this.state = 8;
-if (mdl_init._loginstatus==Common.False && mdl_init._username.equals("")) { 
+if (mdl_init._loginstatus==Common.False || mdl_init._username.equals("")) { 
 this.state = 3;
 }if (true) break;
 

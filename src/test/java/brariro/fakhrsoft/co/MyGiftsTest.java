@@ -299,6 +299,17 @@ public class MyGiftsTest extends AppTestBase {
 	}
 
 	@Test
+	public void signedOutWithAStoredNameIsAskedToSignIn() throws Exception {
+		store("username", "sara");
+		store("loginStatus", false);
+		b4xmainpage main = startApp();
+		click(main._lbladd);
+		assertTrue(dialogText().contains("ابتدا وارد حساب خود شوید"));
+		answerYes();
+		assertEquals("page signin", b4xpages.currentPageId());
+	}
+
+	@Test
 	public void myGiftsShowTheirStatusOrTheEmptyMessage() throws Exception {
 		b4xmainpage main = startSignedIn();
 		click(main._lbldelete);

@@ -202,6 +202,7 @@ break;
 case 17:
 this.state = 18;
 this.catchState = 0;
+if (_job != null) _job._release();
 parent._mdl_gifload._stopgif(parent.getActivityBA(),parent._b4xpages._mainpage(parent.getActivityBA())._gif);
 parent._mdl_msgbox._msgbx(parent.getActivityBA(),"خطا در اتصال",parent.__c.Colors.DarkGray,18,"",0,(int) (0),BA.ObjectToString(parent.__c.Chr((int) (0xf05a))),parent.__c.Colors.LightGray,20,"","","");
 break;
@@ -290,7 +291,7 @@ break;
 case 6:
 this.state = 7;
 // The id is the first "<#>" field. It is parsed as a double and truncated, so "12.0" gives 12; a
-// non-numeric field throws and is only logged in state 13.
+// non-numeric field throws, and state 13 releases the job and logs it.
 _id = (int)(Double.parseDouble(parent.__c.Regex.Split("<#>",_job._getstring())[(int) (0)]));
 break;
 
@@ -322,6 +323,7 @@ break;
 case 13:
 this.state = 14;
 this.catchState = 0;
+if (_job != null) _job._release();
 parent.__c.LogImpl("53080212",BA.ObjectToString(parent.__c.LastException(parent.getActivityBA())),0);
 break;
 
@@ -547,6 +549,7 @@ break;
 case 21:
 this.state = 22;
 this.catchState = 0;
+if (_job != null) _job._release();
 parent._mdl_gifload._stopgif(parent.getActivityBA(),parent._b4xpages._mainpage(parent.getActivityBA())._gifsearch);
 parent._mdl_msgbox._msgbx(parent.getActivityBA(),"خطا در اتصال",parent.__c.Colors.DarkGray,18,"",0,(int) (0),BA.ObjectToString(parent.__c.Chr((int) (0xf05a))),parent.__c.Colors.LightGray,20,"","","");
 break;

@@ -156,8 +156,8 @@ if (true) break;
 case 7:
 // Offer the download only when the server reports a higher version number
 this.state = 14;
-// A non-numeric response makes parseDouble throw, which lands in state 17 and is only logged. The
-// comparison is numeric, so "1.10" is treated as 1.1 and is lower than "1.9".
+// A non-numeric response makes parseDouble throw, which lands in state 17, where the job is released
+// and the error logged. The comparison is numeric, so "1.10" is treated as 1.1 and is lower than "1.9".
 if (Double.parseDouble(_newversion)>Double.parseDouble(_oldversion)) { 
 this.state = 9;
 }if (true) break;
@@ -208,6 +208,7 @@ if (true) break;
 case 17:
 this.state = 18;
 this.catchState = 0;
+if (_job != null) _job._release();
 Common.LogImpl("518284574",BA.ObjectToString(Common.LastException(parent.getActivityBA())),0);
 if (true) break;
 

@@ -335,7 +335,8 @@ parent._mdl_gifload._startgif(ba,parent._gif1,"loading1.gif");
 _htdownloadimage = new httpjob();
 _htdownloadimage._initialize(ba,"",parent);
 _htdownloadimage._download(_link);
-// Navigation is disabled for the download. Only the success branch in state 13 enables it again.
+// Navigation is disabled for the download. A non-200 status (state 10) or a success (state 13)
+// enables it again.
 parent._btnnextimage.setEnabled(parent.__c.False);
 parent._btnprevimage.setEnabled(parent.__c.False);
 parent.__c.WaitFor("jobdone", ba, this, _htdownloadimage);
@@ -355,7 +356,8 @@ if (true) break;
 
 case 8:
 this.state = 11;
-// Any status other than 200 shows the bundled default.png and ends without caching anything.
+// Any status other than 200 shows the bundled default.png, enables navigation again and ends
+// without caching anything.
 if (_job._response.getStatusCode()!=200) { 
 this.state = 10;
 }if (true) break;
@@ -363,6 +365,8 @@ this.state = 10;
 case 10:
 this.state = 11;
 _job._release();
+parent._btnnextimage.setEnabled(parent.__c.True);
+parent._btnprevimage.setEnabled(parent.__c.True);
 _imgview.SetImageBitmap((parent.__c.LoadBitmap(parent.__c.File.getDirAssets(),"default.png")).getObject());
 parent._pnlimage.SetVisibleAnimated((int) (100),parent.__c.True);
 return;
@@ -898,10 +902,10 @@ final int size = _files.getSize();
 for (_i = 0; _i < size; _i++) {
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/downloaded",BA.ObjectToString(_files.Get(_i)));
  }
-// The reset happens only when the folder held files. With an empty folder the index keeps its old
-// value.
-_img_downloaded_index = (int) (0);
  };
+// The index is reset whether or not the folder held files, so the next bono starts at its first
+// image.
+_img_downloaded_index = (int) (0);
 return "";
 }
 
@@ -1124,7 +1128,7 @@ _btnnextimage.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Commo
 _btnprevimage.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.False);
  };
 // Starts at the current index. hidepanelsanddeleteoldimgs sets it back to 0 when the page
-// disappears and cached files existed.
+// disappears.
 _downloadimage(_localhost+"pics/"+_imgs[_img_downloaded_index],_imgtouch,_imgs[_img_downloaded_index]);
 return "";
 }

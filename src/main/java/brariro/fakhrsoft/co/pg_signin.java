@@ -160,6 +160,7 @@ this.state = 17;
 case 15:
 this.state = 22;
                         parent._mdl_msgbox._msgbx(ba,"نام کاربری یا جواب سوال امنیتی اشتباه است",parent.__c.Colors.DarkGray,18,"",0,0,BA.ObjectToString(parent.__c.Chr((int) (0xf00d))),parent._mdl_msgbox._red,parent._mdl_msgbox._iconsize,"","","");
+_job._release();
 return;
 
 case 17:

@@ -637,9 +637,9 @@ parent._loadpicsfromdevicetoimgv();
 break;
 
 case 7:
-// all images of the bono are on the device
+// all images of the bono are on the device, a real and a thumbnail file for each
 this.state = 10;
-if (parent._numberofdownloadedimgs==parent._imgs.length) { 
+if (parent._numberofdownloadedimgs==parent._imgs.length*2) { 
 this.state = 9;
 }
 break;
@@ -689,11 +689,14 @@ this.state = 20;
 _job._release();
 break;
 
-// An exception here is only logged.
+// An exception here is logged, the file left open is closed, and the retry prompt of case 12
+// hides the progress dialog.
 case 19:
-this.state = 20;
+this.state = 12;
 this.catchState = 0;
 parent.__c.LogImpl("56160412",BA.ObjectToString(parent.__c.LastException(ba)),0);
+if (_out != null && _out.IsInitialized()) { 
+_out.Close();};
 break;
 
 case 20:
@@ -1927,7 +1930,7 @@ this.state = 32;
 _j._release();
 break;
 
-// If any thumbnail failed, the text data is not sent.
+// If any thumbnail failed, the text data is not sent and case 29 offers the retry.
 case 16:
 this.state = 30;
 if (parent._uploadstatus) { 
@@ -1988,6 +1991,7 @@ case 29:
 this.state = 30;
 _j._release();
 parent._uploadstatus = parent.__c.False;
+parent._uploadresult();
 break;
 
 case 30:

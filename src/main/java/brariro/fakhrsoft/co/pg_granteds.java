@@ -148,6 +148,7 @@ brariro.fakhrsoft.co.pg_granteds parent;
 brariro.fakhrsoft.co.httpjob _htdeletebono = null;
 brariro.fakhrsoft.co.httpjob _job = null;
 String _res = "";
+anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -175,6 +176,7 @@ this.state = 4;
 this.catchState = 17;
 _htdeletebono = new brariro.fakhrsoft.co.httpjob();
 _htdeletebono._initialize(ba,"",parent);
+_p = parent._clv._getpanel(parent._indextodel);
 _htdeletebono._poststring(parent._linkdeletegranted,"fetch=&id="+BA.NumberToString(parent._idtodel));
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, (Object)(_htdeletebono));
 this.state = 19;
@@ -210,7 +212,7 @@ this.state = 11;
 
 case 9:
 this.state = 12;
-parent._clv._removeat(parent._indextodel);
+parent._clv._removeat(parent._clv._getitemfromview(_p));
 parent._lblnumall.setText(BA.ObjectToCharSequence(parent._clv._getsize()));
 parent._mdl_msgbox._msgbx(ba,"حذف شد",anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf00c))),parent._mdl_msgbox._blue,parent._mdl_msgbox._iconsize,"","","");
  if (true) break;
@@ -227,6 +229,7 @@ this.state = 15;
 
 case 14:
 this.state = 15;
+parent._mdl_msgbox._msgbx(ba,"عدم ارتباط",anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf05a))),anywheresoftware.b4a.keywords.Common.Colors.LightGray,(int) (20),"","","");
  if (true) break;
 
 case 15:
@@ -320,7 +323,15 @@ case 4:
 this.state = 11;
 if (_job._success) { 
 this.state = 6;
+}else {
+this.state = 12;
 }if (true) break;
+
+case 12:
+this.state = 11;
+parent._mdl_gifload._stopgif(ba,parent._gif);
+parent._mdl_msgbox._msgbx(ba,"عدم ارتباط",anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf05a))),anywheresoftware.b4a.keywords.Common.Colors.LightGray,(int) (20),"","","");
+ if (true) break;
 
 case 6:
 this.state = 7;
@@ -399,6 +410,7 @@ public ResumableSub_lblDelete_Click(brariro.fakhrsoft.co.pg_granteds parent) {
 this.parent = parent;
 }
 brariro.fakhrsoft.co.pg_granteds parent;
+anywheresoftware.b4a.objects.B4XViewWrapper _sender = null;
 int _result = 0;
 
 @Override
@@ -411,7 +423,8 @@ return;
 
 case 0:
 this.state = 1;
-parent._indextodel = parent._clv._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(ba)));
+_sender = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(ba));
+parent._indextodel = parent._clv._getitemfromview(_sender);
 parent._idtodel = (int) (BA.ObjectToNumber(parent._clv._getvalue(parent._indextodel)));
 anywheresoftware.b4a.keywords.Common.LogImpl("517629188",BA.NumberToString(parent._indextodel),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("517629189",BA.NumberToString(parent._idtodel),0);
@@ -434,6 +447,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
+parent._indextodel = parent._clv._getitemfromview(_sender);
 parent._deletedata();
  if (true) break;
 
@@ -479,6 +493,8 @@ String _desc = "";
 String _city = "";
 String _imagesname = "";
 String _uploaddate = "";
+if (_pnlgranteds.IsInitialized()) { 
+_pnlgranteds.RemoveView();};
 _pnlgranteds = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_xui.CreatePanel(ba,"pnlGrantedsEv").getObject()));
 _pnlgranteds.SetLayoutAnimated((int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
 _pnlgranteds.LoadLayout("pgGranteds",ba);

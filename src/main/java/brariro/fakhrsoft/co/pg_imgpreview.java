@@ -363,8 +363,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("59175061","image:"+BA.ObjectToStri
  if (true) break;
 
 case 8:
-// -1 is Activity.RESULT_OK
-this.state = 33;
+// -1 is Activity.RESULT_OK; any other result goes to state 32, which shows the header again
+this.state = 32;
 // args[1] holds the returned Intent.
 if (-1.0 == anywheresoftware.b4a.BA.ObjectToNumber(_args[(int) (0)])) { 
 this.state = 10;
@@ -499,8 +499,8 @@ this.state = 33;
 this.catchState = 35;
 ;
 anywheresoftware.b4a.keywords.Common.LogImpl("59175101",BA.ObjectToString(parent._u),0);
-// The header hidden at the start is shown again on both the success path and the logged-error
-// path.
+// The header hidden at the start is shown again on the success path, the logged-error path and
+// a cancelled capture.
 parent._pnlheader.setVisible(anywheresoftware.b4a.keywords.Common.True);
  if (true) break;
 
@@ -516,6 +516,7 @@ case 35:
 this.state = 36;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Camera is not available."),anywheresoftware.b4a.keywords.Common.True);
+parent._pnlheader.setVisible(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.LogImpl("59175108",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
 // A Null bitmap is sent here, so Image_Available handlers must check success before using it.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent,"Image_Available",(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.Null);

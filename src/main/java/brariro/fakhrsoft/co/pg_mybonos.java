@@ -48,8 +48,9 @@ public class pg_mybonos extends B4AClass.ImplB4AClass implements BA.SubDelegator
     public anywheresoftware.b4a.objects.ImageViewWrapper _imgvconfirmst = null;
     /**
      * idtoDel/indextoDel and idtoDonate/indextoDonate are set by the click handlers before the
-     * confirmation dialog. DeleteData and Donated read them again only after the server replies,
-     * so they are not captured when the request is sent.
+     * confirmation dialog, and the index again from the clicked row when the user confirms.
+     * DeleteData and Donated keep that row's panel when the request is sent and remove the row
+     * holding it when the server replies, so other rows removed meanwhile don't shift it.
      */
     public int _idtodel = 0;
     public int _indextodel = 0;
@@ -293,6 +294,7 @@ brariro.fakhrsoft.co.pg_mybonos parent;
 String _res = "";
 brariro.fakhrsoft.co.httpjob _job = null;
 brariro.fakhrsoft.co.httpjob _htdeletebono = null;
+anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -326,6 +328,7 @@ this.catchState = 17;
 _htdeletebono = new brariro.fakhrsoft.co.httpjob();
  //BA.debugLineNum = 347;BA.debugLine="htdeletebono.Initialize(\"\", Me)";
 _htdeletebono._initialize(ba,"",parent);
+_p = parent._clv._getpanel(parent._indextodel);
  //BA.debugLineNum = 348;BA.debugLine="htdeletebono.PostString(linkDeleteBono, \"fetch=&";
 _htdeletebono._poststring(parent._linkdeletebono,"fetch=&id="+BA.NumberToString(parent._idtodel));
  //BA.debugLineNum = 349;BA.debugLine="Wait For (htdeletebono) JobDone(job As HttpJob)";
@@ -349,7 +352,6 @@ this.state = 15;
 if (_job._success) { 
 this.state = 6;
 }else {
-// A failed request shows no message here; it goes straight to releasing the job.
 this.state = 14;
 }
 if (true) break;
@@ -377,8 +379,8 @@ if (true) break;
 case 9:
 //C
 this.state = 12;
- //BA.debugLineNum = 354;BA.debugLine="clv.RemoveAt(indextoDel)";
-parent._clv._removeat(parent._indextodel);
+ //BA.debugLineNum = 354;BA.debugLine="clv.RemoveAt(clv.GetItemFromView(p))";
+parent._clv._removeat(parent._clv._getitemfromview(_p));
  //BA.debugLineNum = 355;BA.debugLine="lblnumall.Text = clv.GetSize";
 parent._lblnumall.setText(BA.ObjectToCharSequence(parent._clv._getsize()));
  //BA.debugLineNum = 356;BA.debugLine="mdl_msgbox.msgbx(\"حذف شد\",Colors.DarkGray,";
@@ -401,7 +403,7 @@ this.state = 15;
 case 14:
 //C
 this.state = 15;
-;
+parent._mdl_msgbox._msgbx(ba,"عدم ارتباط",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (0xf05a))),parent.__c.Colors.LightGray,(int) (20),"","","");
  if (true) break;
 
 // Both the success and failure branches pass through here, so the job is released once per
@@ -462,6 +464,7 @@ brariro.fakhrsoft.co.pg_mybonos parent;
 String _res = "";
 brariro.fakhrsoft.co.httpjob _job = null;
 brariro.fakhrsoft.co.httpjob _htdonatebono = null;
+anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -497,6 +500,7 @@ parent.__c.ProgressDialogShow(ba,BA.ObjectToCharSequence("صبر کنید..."));
 _htdonatebono = new brariro.fakhrsoft.co.httpjob();
  //BA.debugLineNum = 320;BA.debugLine="htdonatebono.Initialize(\"\", Me)";
 _htdonatebono._initialize(ba,"",parent);
+_p = parent._clv._getpanel(parent._indextodonate);
  //BA.debugLineNum = 321;BA.debugLine="htdonatebono.PostString(linkDonateBono, \"fetch=&";
 _htdonatebono._poststring(parent._linkdonatebono,"fetch=&id="+BA.NumberToString(parent._idtodonate));
  //BA.debugLineNum = 322;BA.debugLine="Wait For (htdonatebono) JobDone(job As HttpJob)";
@@ -514,11 +518,19 @@ if (true) break;
 case 4:
 //if
 this.state = 13;
-// There is no else branch: a failed job goes straight to case 13 without any message, but it is
-// still released and the progress dialog is still hidden.
+// A failed job shows the message in case 14; either way it is released and the progress dialog is
+// hidden in case 13.
 if (_job._success) { 
 this.state = 6;
+}else {
+this.state = 14;
 }if (true) break;
+
+case 14:
+//C
+this.state = 13;
+parent._mdl_msgbox._msgbx(ba,"عدم ارتباط",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (0xf05a))),parent.__c.Colors.LightGray,(int) (20),"","","");
+ if (true) break;
 
 case 6:
 //C
@@ -544,8 +556,8 @@ if (true) break;
 case 9:
 //C
 this.state = 12;
- //BA.debugLineNum = 329;BA.debugLine="clv.RemoveAt(indextoDonate)";
-parent._clv._removeat(parent._indextodonate);
+ //BA.debugLineNum = 329;BA.debugLine="clv.RemoveAt(clv.GetItemFromView(p))";
+parent._clv._removeat(parent._clv._getitemfromview(_p));
  //BA.debugLineNum = 330;BA.debugLine="lblnumall.Text = clv.GetSize";
 parent._lblnumall.setText(BA.ObjectToCharSequence(parent._clv._getsize()));
  //BA.debugLineNum = 331;BA.debugLine="mdl_msgbox.msgbx(\"با تشکر از بخشندگی شما\",Colors.";
@@ -867,6 +879,7 @@ public ResumableSub_lblDelete_Click(brariro.fakhrsoft.co.pg_mybonos parent) {
 this.parent = parent;
 }
 brariro.fakhrsoft.co.pg_mybonos parent;
+anywheresoftware.b4a.objects.B4XViewWrapper _sender = null;
 int _result = 0;
 
 @Override
@@ -884,7 +897,8 @@ case 0:
 this.state = 1;
  //BA.debugLineNum = 270;BA.debugLine="Private Sub lblDelete_Click";
  //BA.debugLineNum = 271;BA.debugLine="indextoDel = clv.GetItemFromView(Sender)";
-parent._indextodel = parent._clv._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (Object)(parent.__c.Sender(ba)))));
+_sender = (anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (Object)(parent.__c.Sender(ba))));
+parent._indextodel = parent._clv._getitemfromview(_sender);
  //BA.debugLineNum = 272;BA.debugLine="idtoDel = clv.GetValue(indextoDel)";
 parent._idtodel = (int)(BA.ObjectToNumber(parent._clv._getvalue(parent._indextodel)));
  //BA.debugLineNum = 273;BA.debugLine="Wait for (mdl_msgbox.msgbx(\"برای همیشه حذف شود؟\",";
@@ -912,6 +926,7 @@ case 3:
 //C
 this.state = 4;
  //BA.debugLineNum = 275;BA.debugLine="DeleteData";
+parent._indextodel = parent._clv._getitemfromview(_sender);
 parent._deletedata();
  if (true) break;
 
@@ -934,6 +949,7 @@ public ResumableSub_lblDonated_Click(brariro.fakhrsoft.co.pg_mybonos parent) {
 this.parent = parent;
 }
 brariro.fakhrsoft.co.pg_mybonos parent;
+anywheresoftware.b4a.objects.B4XViewWrapper _sender = null;
 int _result = 0;
 
 @Override
@@ -949,7 +965,8 @@ case 0:
 this.state = 1;
  //BA.debugLineNum = 300;BA.debugLine="Private Sub lblDonated_Click";
  //BA.debugLineNum = 301;BA.debugLine="indextoDonate = clv.GetItemFromView(Sender)";
-parent._indextodonate = parent._clv._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (Object)(parent.__c.Sender(ba)))));
+_sender = (anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (Object)(parent.__c.Sender(ba))));
+parent._indextodonate = parent._clv._getitemfromview(_sender);
  //BA.debugLineNum = 302;BA.debugLine="idtoDonate = clv.GetValue(indextoDonate)";
 parent._idtodonate = (int)(BA.ObjectToNumber(parent._clv._getvalue(parent._indextodonate)));
  //BA.debugLineNum = 303;BA.debugLine="Wait for (mdl_msgbox.msgbx(\"اهدا شد؟\",Colors.Dar";
@@ -976,6 +993,7 @@ case 3:
 //C
 this.state = 4;
  //BA.debugLineNum = 306;BA.debugLine="Donated";
+parent._indextodonate = parent._clv._getitemfromview(_sender);
 parent._donated();
  if (true) break;
 
@@ -1122,15 +1140,16 @@ final int _last = (int) (anywheresoftware.b4a.keywords.Common.Min(_clv._getlastv
 {
 final int step3 = (int) (1);
 final int limit3 = _last;
-// Rows in this window are expected to have their layout loaded already. The image target is taken
-// as the first child of the panel's first view, and a row without children throws into the catch
-// below.
+// Rows in this window whose layout is not loaded yet (still empty placeholders) are skipped. The
+// image target is taken as the first child of the panel's first view.
 _i = (int) (anywheresoftware.b4a.keywords.Common.Max(0,_clv._getfirstvisibleindex()-2)) ;
 for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3);_i = ((int)(0 + _i + step3)) ) {
  //BA.debugLineNum = 224;BA.debugLine="Dim p As B4XView";
 _p = new anywheresoftware.b4a.objects.B4XViewWrapper();
  //BA.debugLineNum = 225;BA.debugLine="p= clv.GetPanel(i)";
 _p = _clv._getpanel(_i);
+if (_p.getNumberOfViews()==0) { 
+if (true) continue;};
  //BA.debugLineNum = 226;BA.debugLine="Dim ImagesCount() As String = Regex.Split(\" \",R";
 _images = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",anywheresoftware.b4a.keywords.Common.Regex.Split("<#>",BA.ObjectToString(_p.getTag()))[(int) (3)]);
  //BA.debugLineNum = 227;BA.debugLine="B4XPages.MainPage.mediamanager.SetMedia(p.GetVi";

@@ -165,7 +165,9 @@ public class pgcrop2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _b = Common.LoadBitmap(b4xpages._mainpage(this.ba)._pgaddbono._pathrealimage,b4xpages._mainpage(this.ba)._pgaddbono._picname);
         // The thumbnail is re-encoded at quality 10 from the saved real image and keeps the same
         // file name.
-        _b.WriteToStream((java.io.OutputStream)(Common.File.OpenOutput(b4xpages._mainpage(this.ba)._pgaddbono._paththumbimage,b4xpages._mainpage(this.ba)._pgaddbono._picname,false).getObject()),(int) (10),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+        File.OutputStreamWrapper _out = Common.File.OpenOutput(b4xpages._mainpage(this.ba)._pgaddbono._paththumbimage,b4xpages._mainpage(this.ba)._pgaddbono._picname,false);
+        _b.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (10),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+        _out.Close();
         b4xpages._showpage(this.ba,"page imagePreview");
         b4xpages._mainpage(this.ba)._pgimagepreview._showpreview(b4xpages._mainpage(this.ba)._pgaddbono._pathrealimage,b4xpages._mainpage(this.ba)._pgaddbono._picname);
         // The preview is shown before this page is closed.

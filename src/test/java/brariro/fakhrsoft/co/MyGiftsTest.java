@@ -1,11 +1,13 @@
 package brariro.fakhrsoft.co;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +44,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 12 to 18: post a gift with photos, my gifts, edit, delete, donate, the donated history. */
@@ -145,6 +149,15 @@ public class MyGiftsTest extends AppTestBase {
 		type(add._txtbonobocity, city);
 	}
 
+	/** Opens the add page with a gallery photo in the first slot and the starred fields filled. */
+	private pg_add readyToSend(b4xmainpage main, int color) throws Exception {
+		click(main._lbladd);
+		galleryPhoto(main, main._pgaddbono._imageview1, color);
+		click(main._pgimagepreview._lblok);
+		fill(main._pgaddbono, "کتاب", "سارا", "تهران", "تهران");
+		return main._pgaddbono;
+	}
+
 	private void drag(View v, float x1, float y1, float x2, float y2) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
@@ -229,13 +242,8 @@ public class MyGiftsTest extends AppTestBase {
 
 	@Test
 	public void aFailedUploadIsRetriedUnderNewNames() throws Exception {
-		b4xmainpage main = startSignedIn();
-		click(main._lbladd);
-		pg_add add = main._pgaddbono;
-		galleryPhoto(main, add._imageview1, 0xFFAA00AA);
-		click(main._pgimagepreview._lblok);
+		pg_add add = readyToSend(startSignedIn(), 0xFFAA00AA);
 		String first = files("real")[0];
-		fill(add, "کتاب", "سارا", "تهران", "تهران");
 		int port = server.port();
 		server.stop();
 		click(add._btnsend);
@@ -250,6 +258,21 @@ public class MyGiftsTest extends AppTestBase {
 		until("the success box", () -> dialogText().contains("ارسال شد. بعد از تایید بارگذاری خواهد شد"));
 		assertEquals(second, server.gifts().get(0).get("images"));
 		assertNotNull(server.image(second, true));
+	}
+
+	@Test
+	public void aFailedThumbnailUploadOffersARetry() throws Exception {
+		pg_add add = readyToSend(startSignedIn(), 0xFF0000AA);
+		String name = files("real")[0];
+		click(add._btnsend);
+		// The photo's upload waits on the server's lock; once it is answered, the server stops before the thumbnail's.
+		synchronized (server) {
+			answerYes();
+		}
+		for (int i = 0; i < 2000 && (server.image(name, false) == null || shadowOf(Looper.getMainLooper()).isIdle()); i++) Thread.sleep(10);
+		server.stop();
+		until("the retry box", () -> dialogText().contains("ارسال نشد. لطفا دوباره امتحان کنید"));
+		assertFalse(add._pnlprogressupload.getVisible());
 	}
 
 	@Test
@@ -366,12 +389,23 @@ public class MyGiftsTest extends AppTestBase {
 		assertNotNull(row(my._clv, 0, "میز"));
 		tap(row(my._clv, 0, "حذف"));
 		assertTrue(dialogText().contains("برای همیشه حذف شود؟"));
-		answerYes();
+		// While the test holds the server's lock this deletion waits there and the other row's delete asks;
+		// each reply removes its own row.
+		AlertDialog second;
+		synchronized (server) {
+			answerYes();
+			tap(row(my._clv, 1, "حذف"));
+			second = ShadowAlertDialog.getLatestAlertDialog();
+		}
 		until("the deleted box", () -> dialogText().contains("حذف شد"));
 		assertEquals(1, my._clv._getsize());
 		assertEquals("1", text(my._lblnumall));
 		assertEquals("1", server.gifts().get(1).get("deleted"));
 		assertEquals(null, server.gifts().get(0).get("deleted"));
+		assertNotNull(row(my._clv, 0, "کتاب"));
+		second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		until("the second deletion", () -> my._clv._getsize() == 0);
+		assertEquals("1", server.gifts().get(0).get("deleted"));
 	}
 
 	@Test
@@ -408,5 +442,23 @@ public class MyGiftsTest extends AppTestBase {
 		until("the deleted box", () -> dialogText().contains("حذف شد"));
 		assertEquals(1, gr._clv._getsize());
 		assertEquals("1", server.gifts().get(1).get("grantedHidden"));
+		// Each refresh shows the list in place of the last one.
+		ViewGroup root = (ViewGroup) gr._root.getObject();
+		int views = root.getChildCount();
+		tap("بازخوانی");
+		tap("بازخوانی");
+		until("the list again", () -> gr._clv._getsize() == 1);
+		assertEquals(views, root.getChildCount());
+	}
+
+	@Test
+	public void aFailedDonatedListSaysSo() throws Exception {
+		b4xmainpage main = startSignedIn();
+		gift("sara", "کتاب", "k.jpg", 1);
+		pg_mybonos my = openMyGifts(main, 1);
+		server.stop();
+		tap(view(my._root.getObject(), "اهدا شده ها"));
+		until("the failure box", () -> dialogText().contains("عدم ارتباط"));
+		assertFalse(main._pggranteds._gif._gifdrawable.IsInitialized());
 	}
 }

@@ -205,6 +205,8 @@ _job._release();
 case 19:
 this.state = 20;
 this.catchState = 0;
+parent.__c.ProgressDialogHide();
+_job._release();
 parent._mdl_msgbox._msgbx(ba,"خطا در اتصال",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (0xf05a))),parent.__c.Colors.LightGray,(int) (20),"","","");
  if (true) break;
 
@@ -325,6 +327,7 @@ _job._release();
 case 15:
 this.state = 16;
 this.catchState = 0;
+_job._release();
 parent._mdl_msgbox._msgbx(ba,"خطا در اتصال",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (0xf05a))),parent.__c.Colors.LightGray,(int) (20),"","","");
  if (true) break;
 
@@ -420,6 +423,7 @@ _job._release();
 case 9:
 this.state = 10;
 this.catchState = 0;
+_job._release();
 parent._mdl_msgbox._msgbx(ba,"خطا در اتصال",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (0xf05a))),parent.__c.Colors.LightGray,(int) (20),"","","");
  if (true) break;
 

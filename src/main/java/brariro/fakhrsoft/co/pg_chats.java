@@ -165,6 +165,9 @@ return "";
 }
 public String  _clv_visiblerangechanged(int _firstindex,int _lastindex) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
+int _id = 0;
+String _msgsender = "";
+String _samplepic = "";
 for (int _i = _firstindex;_i <= _lastindex;_i++) {
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_i).getObject())));
@@ -479,6 +482,9 @@ String[] _rows = null;
 String _row = "";
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 String[] _item = null;
+int _id = 0;
+String _msgsender = "";
+String _samplepic = "";
 String[] group2;
 int index2;
 int groupLen2;
@@ -526,21 +532,21 @@ _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(parent._xui.CreatePanel(ba,"").getObject())));
 _pnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),parent.__c.PerXToCurrent((float) (100),ba),parent.__c.DipToCurrent((int) (260)));
 _item = parent.__c.Regex.Split("<#>",_row);
-parent._id = (int)(Double.parseDouble(_item[(int) (0)]));
+_id = (int)(Double.parseDouble(_item[(int) (0)]));
 parent._idbono = (int)(Double.parseDouble(_item[(int) (1)]));
-parent._msgsender = _item[(int) (2)];
+_msgsender = _item[(int) (2)];
 parent._msgreciever = _item[(int) (3)];
 parent._msgtext = parent._mdl_encrypt._dec(ba,_item[(int) (4)]);
-parent._samplepic = _item[(int) (5)];
+_samplepic = _item[(int) (5)];
 parent._uploaddate = parent._mdl_farsidate._persiandatetime(ba,_item[(int) (6)],parent.__c.True);
 parent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_pnl.getObject()))),(Object)(parent._idbono));
-_pnl.setTag((Object)(parent._id+"<#>"+parent._idbono+"<#>"+parent._msgsender+"<#>"+parent._msgreciever+"<#>"+parent._msgtext+"<#>"+parent._samplepic+"<#>"+parent._uploaddate));
+_pnl.setTag((Object)(_id+"<#>"+parent._idbono+"<#>"+_msgsender+"<#>"+parent._msgreciever+"<#>"+parent._msgtext+"<#>"+_samplepic+"<#>"+parent._uploaddate));
  if (true) break;
 
 case 4:
 this.state = 5;
-parent.__c.LogImpl("513500437","Last id = "+BA.NumberToString(parent._id),0);
-parent._mdl_init._kvs._put("lastChatId",(Object)(parent._id));
+parent.__c.LogImpl("513500437","Last id = "+BA.NumberToString(_id),0);
+parent._mdl_init._kvs._put("lastChatId",(Object)(_id));
 parent._b4xpages._mainpage(ba)._lblmsgs.setTextColor(parent._b4xpages._mainpage(ba)._enabledcolor);
 parent.__c.Sleep(ba,this,(int) (0));
 this.state = 11;
@@ -744,7 +750,6 @@ case 16:
 this.state = 4;
 _job = (httpjob) result[0];
 parent.__c.LogImpl("514221330",_job._getstring(),0);
-_messageforedit = parent._mdl_encrypt._dec(ba,_job._getstring());
 ;
 if (true) break;
 
@@ -772,11 +777,13 @@ case 9:
 this.state = 10;
 parent._mdl_gifload._stopgif(ba,parent._gif);
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("\u062e\u0637\u0627"),parent.__c.False);
+_job._release();
 if (true) return ;
  if (true) break;
 
 case 10:
 this.state = 13;
+_messageforedit = parent._mdl_encrypt._dec(ba,_job._getstring());
 parent._iseditmsg = parent.__c.True;
 parent._showmessagebox(_messageforedit);
  if (true) break;
@@ -1115,6 +1122,7 @@ case 9:
 this.state = 10;
 parent._mdl_gifload._stopgif(ba,parent._gif);
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("\u067e\u06cc\u0627\u0645\u06cc \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f"),parent.__c.False);
+_job._release();
 if (true) return ;
  if (true) break;
 

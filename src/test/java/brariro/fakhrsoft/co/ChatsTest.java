@@ -44,8 +44,13 @@ public class ChatsTest extends AppTestBase {
 		b4xmainpage p = startApp();
 		click(p._lblmsgs);
 		pg_chats c = p._pgchats;
-		until("the chats", () -> c._clv._getsize() == n && (n == 0 || row(c, n - 1).getNumberOfViews() > 0));
+		until("the chats", () -> loaded(c, n));
 		return c;
+	}
+
+	/** Whether the list holds n rows and the last one has its layout. */
+	private static boolean loaded(pg_chats c, int n) {
+		return c._clv._getsize() == n && (n == 0 || row(c, n - 1).getNumberOfViews() > 0);
 	}
 
 	/** The item_msgs root panel of row i; its child 7 is the message label. */
@@ -104,7 +109,7 @@ public class ChatsTest extends AppTestBase {
 		pg_chats c = openChats(1);
 		players.clear();
 		message("sara", "ali", "هستی؟", null);
-		until("the new message", () -> c._clv._getsize() == 2 && row(c, 1).getNumberOfViews() > 0);
+		until("the new message", () -> loaded(c, 2));
 		assertEquals("هستی؟", text(row(c, 1).GetView(7)));
 		assertTrue(soundsPlayed() > 0);
 		// Once the page is left, polling stops.
@@ -114,6 +119,22 @@ public class ChatsTest extends AppTestBase {
 		idle(4000);
 		assertEquals(2, c._clv._getsize());
 		assertTrue(players.isEmpty());
+	}
+
+	@Test
+	public void aReplyStaysWithItsMessageWhenAnotherArrives() throws Exception {
+		seed();
+		message("sara", "ali", "سلام", null);
+		pg_chats c = openChats(1);
+		tap(row(c, 0).GetView(5)); // lblresponse
+		server.addMessage(enc("reza"), enc("ali"), gift, enc("درود"), "b.jpg", null);
+		until("the new message", () -> loaded(c, 2));
+		c._txtchatmsg.setText("ممنون");
+		tap("ارسال");
+		answerYes();
+		until("the reply", () -> server.messages().size() == 3);
+		assertEquals(enc("sara"), server.messages().get(2).get("receiver"));
+		assertEquals("a.jpg", server.messages().get(2).get("image"));
 	}
 
 	@Test
@@ -141,6 +162,11 @@ public class ChatsTest extends AppTestBase {
 		String edited = enc("سلام دوباره");
 		until("the edit", () -> server.messages().get(0).get("message").equals(edited));
 		until("the edited row", () -> text(row(c, 0).GetView(7)).equals("سلام دوباره"));
+		// Without a connection the edit says so.
+		server.stop();
+		tap(row(c, 0).GetView(3));
+		answerYes();
+		until("the message", () -> dialogText().equals("عدم ارتباط"));
 	}
 
 	@Test
@@ -169,6 +195,21 @@ public class ChatsTest extends AppTestBase {
 		assertEquals("1 1", m.get(0).get("hiddenForSender") + " " + m.get(0).get("hiddenForReceiver"));
 		assertEquals("1 0", m.get(1).get("hiddenForSender") + " " + m.get(1).get("hiddenForReceiver"));
 		assertEquals("0 1", m.get(2).get("hiddenForSender") + " " + m.get(2).get("hiddenForReceiver"));
+	}
+
+	@Test
+	public void aMessageArrivingDuringTheDeleteQuestionIsKept() throws Exception {
+		seed();
+		message("ali", "sara", "یک", null);
+		pg_chats c = openChats(1);
+		tap(row(c, 0).GetView(2)); // lbldelmsg
+		message("sara", "ali", "دو", null);
+		until("the new message", () -> loaded(c, 2));
+		tap("بله");
+		until("the delete", () -> c._clv._getsize() == 1);
+		List<Map<String, String>> m = server.messages();
+		assertEquals("1 0", m.get(0).get("hiddenForSender") + " " + m.get(0).get("hiddenForReceiver"));
+		assertEquals("0 0", m.get(1).get("hiddenForSender") + " " + m.get(1).get("hiddenForReceiver"));
 	}
 
 	@Test

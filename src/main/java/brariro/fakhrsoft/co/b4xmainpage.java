@@ -221,7 +221,7 @@ final int step13 = 1;
 final int limit13 = (int) (2);
 _idx = (int) (0) ;
 for (;(step13 > 0 && _idx <= limit13) || (step13 < 0 && _idx >= limit13) ;_idx = ((int)(0 + _idx + step13))  ) {
-_mediamanager._setmedia(_p.GetView(_idx).GetView((int) (0)),"https://gifts.example/app/pics/thumbnails/"+BA.ObjectToString(_fetch._lstimages.Get((int) (_item.IndexOfFirstImage+_idx))));
+_mediamanager._setmedia(_p.GetView(_idx).GetView((int) (0)),_localhost+"pics/thumbnails/"+BA.ObjectToString(_fetch._lstimages.Get((int) (_item.IndexOfFirstImage+_idx))));
 // The tag carries the image's id from _lstids, so a tap can open the matching entry.
 _p.GetView(_idx).GetView((int) (0)).setTag(_fetch._lstids.Get((int) (_item.IndexOfFirstImage+_idx)));
  }
@@ -307,7 +307,7 @@ _lblnumall.setText(BA.ObjectToCharSequence(_fetch._lstids.getSize()));
 _lblnumall.SetVisibleAnimated((int) (500),Common.True);
 _lbljumpup.setVisible(Common.False);
 _lbljumpdown.setVisible(Common.False);
-mdl_msgbox._msgbx(ba,"فعلا هدیه ای وجود ندارد",(int) (0xff444444),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf05a))),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"","","");
+mdl_msgbox._msgbx(ba,"فعلا هدیه ای وجود ندارد",Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf05a))),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"","","");
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA ba) throws Exception{
@@ -385,7 +385,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-mdl_msgbox._msgbx(ba,"ابتدا وارد حساب خود شوید",(int) (0xff444444),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf2be))),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"ورود به حساب","","");
+mdl_msgbox._msgbx(ba,"ابتدا وارد حساب خود شوید",Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf2be))),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"ورود به حساب","","");
 // Suspends until the msgbox_result event. result[0] is the dialog response read in state 9.
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 9;
@@ -483,7 +483,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-mdl_msgbox._msgbx(ba,"ابتدا وارد حساب خود شوید",(int) (0xff444444),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf2be))),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"ورود به حساب","","");
+mdl_msgbox._msgbx(ba,"ابتدا وارد حساب خود شوید",Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf2be))),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"ورود به حساب","","");
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 9;
 return;
@@ -585,7 +585,7 @@ b4xpages._mainpage(ba)._pgchats._initchats();
 
 case 5:
 this.state = 6;
-mdl_msgbox._msgbx(ba,"ابتدا وارد حساب خود شوید",(int) (0xff444444),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf2be))),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"ورود به حساب","","");
+mdl_msgbox._msgbx(ba,"ابتدا وارد حساب خود شوید",Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf2be))),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"ورود به حساب","","");
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 11;
 return;
@@ -698,7 +698,7 @@ final int step5 = 1;
 final int limit5 = (int) (2);
 _idx = (int) (0) ;
 for (;(step5 > 0 && _idx <= limit5) || (step5 < 0 && _idx >= limit5) ;_idx = ((int)(0 + _idx + step5))  ) {
-_mediamanager._setmedia(_p.GetView(_idx).GetView((int) (0)),"https://gifts.example/app/pics/thumbnails/"+BA.ObjectToString(_fetch._lstimages.Get((int) (_item.IndexOfFirstImage+_idx))));
+_mediamanager._setmedia(_p.GetView(_idx).GetView((int) (0)),_localhost+"pics/thumbnails/"+BA.ObjectToString(_fetch._lstimages.Get((int) (_item.IndexOfFirstImage+_idx))));
  }
 };
  }

@@ -162,7 +162,7 @@ this.state = 1;
  //BA.debugLine="Log(Position)";
 anywheresoftware.b4a.keywords.Common.LogImpl("512845057",BA.NumberToString(_position),0);
  //BA.debugLine="msgbx(\"با عنوان \" &Value & \" ثبت می شود\",Colors.DarkGray,18,\"\",0,0,Chr(0xF1D8),0xFF00C3FF,25,\"ثبت\",\"لغو\",\"\")";
-parent._mdl_msgbox._msgbx(ba,"با عنوان "+BA.ObjectToString(_value)+" ثبت می شود",anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf1d8))),(int) (0xff00c3ff),(int) (25),"ثبت","لغو","");
+parent._mdl_msgbox._msgbx(ba,"با عنوان "+BA.ObjectToString(_value)+" ثبت می شود",anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf1d8))),(int) (0xff00c3ff),parent._mdl_msgbox._iconsize,"ثبت","لغو","");
  //BA.debugLine="Wait For msgbox_Result (Result As Int)";
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, null);
 // Suspends here; resume re-enters at state 5 with msgbox_Result's arguments in result.

@@ -72,7 +72,7 @@ _xui = new B4XViewWrapper.XUI();
 public String  _downloadnewversion() throws Exception{
 IntentWrapper _in = null;
 _in = new IntentWrapper();
-_in.Initialize(_in.ACTION_VIEW,"https://appsite.example/files/apks/app.apk");
+_in.Initialize(_in.ACTION_VIEW,_localhost+"apks/app.apk");
 Common.StartActivity(ba,(Object)(_in.getObject()));
 return "";
 }

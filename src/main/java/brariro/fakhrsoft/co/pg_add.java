@@ -208,7 +208,7 @@ break;
 
 case 3:
 this.state = 4;
-parent._mdl_msgbox._msgbx(ba,"\u0648\u062c\u0648\u062f \u06cc\u06a9 \u0639\u06a9\u0633 \u0627\u0644\u0632\u0627\u0645\u06cc \u0627\u0633\u062a",-12303292,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"","","");
+parent._mdl_msgbox._msgbx(ba,"\u0648\u062c\u0648\u062f \u06cc\u06a9 \u0639\u06a9\u0633 \u0627\u0644\u0632\u0627\u0645\u06cc \u0627\u0633\u062a",parent.__c.Colors.DarkGray,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"","","");
 return;
 
 case 4:
@@ -240,7 +240,7 @@ break;
 
 case 10:
 this.state = 11;
-parent._mdl_msgbox._msgbx(ba,"\u067e\u0631 \u06a9\u0631\u062f\u0646 \u062e\u0627\u0646\u0647 \u0647\u0627\u06cc \u0633\u062a\u0627\u0631\u0647 \u062f\u0627\u0631 \u0627\u0644\u0632\u0627\u0645\u06cc \u0627\u0633\u062a",-12303292,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"","","");
+parent._mdl_msgbox._msgbx(ba,"\u067e\u0631 \u06a9\u0631\u062f\u0646 \u062e\u0627\u0646\u0647 \u0647\u0627\u06cc \u0633\u062a\u0627\u0631\u0647 \u062f\u0627\u0631 \u0627\u0644\u0632\u0627\u0645\u06cc \u0627\u0633\u062a",parent.__c.Colors.DarkGray,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),mdl_msgbox._darkgray,mdl_msgbox._iconsize,"","","");
 return;
 
 case 11:
@@ -253,7 +253,7 @@ this.state = 13;
 // starts the send.
 parent._mdl_keyboard._closekeyboard(ba);
 parent._scrollpanlinfodown();
-parent._mdl_msgbox._msgbx(ba,"\u0627\u0631\u0633\u0627\u0644 \u0634\u0648\u062f\u061f",-12303292,18,"",0,0,BA.ObjectToString(Common.Chr(61912)),-16727041,25,"\u0628\u0644\u0647","\u062e\u06cc\u0631","");
+parent._mdl_msgbox._msgbx(ba,"\u0627\u0631\u0633\u0627\u0644 \u0634\u0648\u062f\u061f",parent.__c.Colors.DarkGray,18,"",0,0,BA.ObjectToString(Common.Chr(61912)),-16727041,parent._mdl_msgbox._iconsize,"\u0628\u0644\u0647","\u062e\u06cc\u0631","");
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 19;
 return;
@@ -656,7 +656,7 @@ break;
 case 12:
 this.state = 13;
 parent.__c.ProgressDialogHide();
-parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u0645\u06cc \u06a9\u0646\u06cc\u062f\u061f",-12303292,18,"",0,0,BA.ObjectToString(Common.Chr(61912)),-16727041,25,"\u062a\u0644\u0627\u0634 \u062f\u0648\u0628\u0627\u0631\u0647","\u0644\u063a\u0648","");
+parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u0645\u06cc \u06a9\u0646\u06cc\u062f\u061f",parent.__c.Colors.DarkGray,18,"",0,0,BA.ObjectToString(Common.Chr(61912)),-16727041,parent._mdl_msgbox._iconsize,"\u062a\u0644\u0627\u0634 \u062f\u0648\u0628\u0627\u0631\u0647","\u0644\u063a\u0648","");
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 22;
 return;
@@ -797,7 +797,7 @@ this.state = 9;
 parent.__c.ProgressDialogHide();
 // On an HTTP failure the user is sent back to the list page.
 parent._b4xpages._showpage(ba,"page mybonos");
-parent._mdl_msgbox._msgbx(ba,"\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637",-12303292,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),-3355444,20,"","","");
+parent._mdl_msgbox._msgbx(ba,"\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637",parent.__c.Colors.DarkGray,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),parent.__c.Colors.LightGray,20,"","","");
 break;
 
 case 9:
@@ -808,7 +808,7 @@ break;
 case 11:
 this.state = 12;
 this.catchState = 0;
-parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644",-12303292,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),-3355444,20,"","","");
+parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644",parent.__c.Colors.DarkGray,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),parent.__c.Colors.LightGray,20,"","","");
 break;
 
 case 12:
@@ -1500,7 +1500,7 @@ break;
 case 17:
 this.state = 18;
 this.catchState = 0;
-parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644",-12303292,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),-3355444,20,"","","");
+parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644",parent.__c.Colors.DarkGray,18,"",0,0,BA.ObjectToString(Common.Chr(61530)),parent.__c.Colors.LightGray,20,"","","");
 break;
 
 case 18:
@@ -1545,7 +1545,7 @@ return;
 case 0:
 this.state = 1;
 parent._pnlprogressupload.setVisible(parent.__c.False);
-parent._mdl_msgbox._msgbx(ba,"\u0627\u0631\u0633\u0627\u0644 \u0646\u0634\u062f. \u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f",-12303292,18,"",0,0,BA.ObjectToString(Common.Chr(61453)),mdl_msgbox._red,mdl_msgbox._iconsize,"\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f","","");
+parent._mdl_msgbox._msgbx(ba,"\u0627\u0631\u0633\u0627\u0644 \u0646\u0634\u062f. \u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f",parent.__c.Colors.DarkGray,18,"",0,0,BA.ObjectToString(Common.Chr(61453)),mdl_msgbox._red,mdl_msgbox._iconsize,"\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f","","");
 // fresh names so a retry does not reuse the ones already sent
 parent._renameimagename();
 Common.WaitFor("msgbox_result", ba, this, null);
@@ -1781,7 +1781,7 @@ return;
 
 case 0:
 this.state = 1;
-parent._mdl_msgbox._msgbx(ba,"\u0627\u0631\u0633\u0627\u0644 \u0634\u062f. \u0628\u0639\u062f \u0627\u0632 \u062a\u0627\u06cc\u06cc\u062f \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u062e\u0648\u0627\u0647\u062f \u0634\u062f",-12303292,16,"",0,0,BA.ObjectToString(Common.Chr(61452)),mdl_msgbox._blue,30,"\u0645\u0634\u0627\u0647\u062f\u0647 \u0647\u062f\u06cc\u0647","","");
+parent._mdl_msgbox._msgbx(ba,"\u0627\u0631\u0633\u0627\u0644 \u0634\u062f. \u0628\u0639\u062f \u0627\u0632 \u062a\u0627\u06cc\u06cc\u062f \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u062e\u0648\u0627\u0647\u062f \u0634\u062f",parent.__c.Colors.DarkGray,16,"",0,0,BA.ObjectToString(Common.Chr(61452)),mdl_msgbox._blue,30,"\u0645\u0634\u0627\u0647\u062f\u0647 \u0647\u062f\u06cc\u0647","","");
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 5;
 return;

@@ -288,7 +288,7 @@ ResumableSub_lblEdit_Click rsub = new ResumableSub_lblEdit_Click(this);
 rsub.resume(ba, null);
 }
 public String  _lblinfomsgsendername_click() throws Exception{
-_mdl_msgbox._msgbx(ba,"\u067e\u06cc\u0627\u0645 \u0628\u0627 \u0627\u06cc\u0646 \u0646\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u062e\u0648\u0627\u0647\u062f \u0634\u062f \u0648 \u0627\u062e\u062a\u06cc\u0627\u0631\u06cc \u0627\u0633\u062a",(int) (-12303292),(int) (14),"",(int) (0),(int) (0),"",(int) (-12303292),(int) (14),"","","");
+_mdl_msgbox._msgbx(ba,"\u067e\u06cc\u0627\u0645 \u0628\u0627 \u0627\u06cc\u0646 \u0646\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u062e\u0648\u0627\u0647\u062f \u0634\u062f \u0648 \u0627\u062e\u062a\u06cc\u0627\u0631\u06cc \u0627\u0633\u062a",__c.Colors.DarkGray,(int) (14),"",(int) (0),(int) (0),"",__c.Colors.DarkGray,(int) (14),"","","");
 return "";
 }
 public String  _lbljumpdown_click() throws Exception{
@@ -310,7 +310,7 @@ _lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjec
 if ((_lbl.getText().trim()).equals("")) { 
 return "";
 }
-_mdl_msgbox._msgbx(ba,_lbl.getText(),(int) (-12303292),(int) (15),"",(int) (0),(int) (0),"",(int) (0),(int) (0),"","","");
+_mdl_msgbox._msgbx(ba,_lbl.getText(),__c.Colors.DarkGray,(int) (15),"",(int) (0),(int) (0),"",(int) (0),(int) (0),"","","");
 return "";
 }
 public String  _lblno_click() throws Exception{
@@ -397,7 +397,7 @@ _lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjec
 if ((_lbl.getText()).equals("")) { 
 return "";
 }
-_mdl_msgbox._msgbx(ba,_lbl.getText(),(int) (-7829368),(int) (20),"",(int) (0),(int) (0),"",(int) (0),(int) (0),"","","");
+_mdl_msgbox._msgbx(ba,_lbl.getText(),__c.Colors.Gray,(int) (20),"",(int) (0),(int) (0),"",(int) (0),(int) (0),"","","");
 return "";
 }
 public String  _writeeditedmsgoffline() throws Exception{
@@ -615,7 +615,7 @@ if (true) return ;
 case 4:
 this.state = 5;
 parent._mdl_keyboard._closekeyboard(ba);
-parent._mdl_msgbox._msgbx(ba,"\u0627\u0631\u0633\u0627\u0644 \u0634\u0648\u062f\u061f",(int) (-12303292),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61912))),(int) (-16727041),(int) (20),"\u0628\u0644\u0647","\u062e\u06cc\u0631","");
+parent._mdl_msgbox._msgbx(ba,"\u0627\u0631\u0633\u0627\u0644 \u0634\u0648\u062f\u061f",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61912))),(int) (-16727041),(int) (20),"\u0628\u0644\u0647","\u062e\u06cc\u0631","");
 parent.__c.WaitFor("msgbox_result", ba, this, (Object)(null));
 this.state = 21;
 return;
@@ -720,7 +720,7 @@ parent.__c.LogImpl("514221314",BA.NumberToString(parent._indextoedit),0);
 _lbled = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbled = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(parent.__c.Sender(ba))));
 parent._idtoedit = (int)(BA.ObjectToNumber(_lbled.getTag()));
-parent._mdl_msgbox._msgbx(ba,"\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0634\u0648\u062f\u061f",(int) (-12303292),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61912))),(int) (-16727041),(int) (20),"\u0628\u0644\u0647","\u062e\u06cc\u0631","");
+parent._mdl_msgbox._msgbx(ba,"\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0634\u0648\u062f\u061f",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61912))),(int) (-16727041),(int) (20),"\u0628\u0644\u0647","\u062e\u06cc\u0631","");
 parent.__c.WaitFor("msgbox_result", ba, this, (Object)(null));
 this.state = 15;
 return;
@@ -790,7 +790,7 @@ parent._showmessagebox(_messageforedit);
 
 case 12:
 this.state = 13;
-parent._mdl_msgbox._msgbx(ba,"\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637",(int) (-12303292),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61530))),(int) (-3355444),(int) (20),"","","");
+parent._mdl_msgbox._msgbx(ba,"\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61530))),parent.__c.Colors.LightGray,(int) (20),"","","");
  if (true) break;
 
 case 13:
@@ -886,12 +886,12 @@ parent.__c.ToastMessageShow(BA.ObjectToCharSequence("\u062d\u0630\u0641 \u0634\u
 
 case 11:
 this.state = 14;
-parent._mdl_msgbox._msgbx(ba,"\u0642\u0628\u0644\u0627 \u062d\u0630\u0641 \u0634\u062f\u0647 \u0627\u0633\u062a",(int) (-12303292),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61452))),parent._mdl_msgbox._blue,parent._mdl_msgbox._iconsize,"","","");
+parent._mdl_msgbox._msgbx(ba,"\u0642\u0628\u0644\u0627 \u062d\u0630\u0641 \u0634\u062f\u0647 \u0627\u0633\u062a",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61452))),parent._mdl_msgbox._blue,parent._mdl_msgbox._iconsize,"","","");
  if (true) break;
 
 case 13:
 this.state = 14;
-parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627\u06cc \u062d\u0630\u0641",(int) (-12303292),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61452))),parent._mdl_msgbox._blue,parent._mdl_msgbox._iconsize,"","","");
+parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627\u06cc \u062d\u0630\u0641",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61452))),parent._mdl_msgbox._blue,parent._mdl_msgbox._iconsize,"","","");
  if (true) break;
 
 case 14:
@@ -1007,12 +1007,12 @@ parent.__c.ToastMessageShow(BA.ObjectToCharSequence("\u062d\u0630\u0641 \u0634\u
 
 case 11:
 this.state = 14;
-parent._mdl_msgbox._msgbx(ba,"\u0642\u0628\u0644\u0627 \u062d\u0630\u0641 \u0634\u062f\u0647 \u0627\u0633\u062a",(int) (-12303292),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61452))),parent._mdl_msgbox._blue,parent._mdl_msgbox._iconsize,"","","");
+parent._mdl_msgbox._msgbx(ba,"\u0642\u0628\u0644\u0627 \u062d\u0630\u0641 \u0634\u062f\u0647 \u0627\u0633\u062a",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61452))),parent._mdl_msgbox._blue,parent._mdl_msgbox._iconsize,"","","");
  if (true) break;
 
 case 13:
 this.state = 14;
-parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627\u06cc \u062d\u0630\u0641",(int) (-12303292),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61452))),parent._mdl_msgbox._blue,parent._mdl_msgbox._iconsize,"","","");
+parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627\u06cc \u062d\u0630\u0641",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61452))),parent._mdl_msgbox._blue,parent._mdl_msgbox._iconsize,"","","");
  if (true) break;
 
 case 14:
@@ -1134,7 +1134,7 @@ parent._tmrfetchlastchat.setEnabled(parent.__c.True);
 
 case 12:
 this.state = 13;
-parent._mdl_msgbox._msgbx(ba,"\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637",(int) (-12303292),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61530))),(int) (-3355444),(int) (20),"","","");
+parent._mdl_msgbox._msgbx(ba,"\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61530))),parent.__c.Colors.LightGray,(int) (20),"","","");
  if (true) break;
 
 case 13:
@@ -1147,7 +1147,7 @@ case 15:
 this.state = 16;
 this.catchState = 0;
 parent._mdl_gifload._stopgif(ba,parent._gif);
-parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644",(int) (-12303292),(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61530))),(int) (-3355444),(int) (20),"","","");
+parent._mdl_msgbox._msgbx(ba,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644",parent.__c.Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(parent.__c.Chr((int) (61530))),parent.__c.Colors.LightGray,(int) (20),"","","");
  if (true) break;
 
 case 16:

@@ -116,7 +116,7 @@ case 6:
 this.state = 7;
 // The keyboard is closed before the dialog opens.
 parent._mdl_keyboard._closekeyboard(ba);
-parent._mdl_msgbox._msgbx(ba,"ارسال شود؟",(int) 0xff444444,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf1d8))),(int) 0xff00c3ff,(int) (20),"بله","خیر","");
+parent._mdl_msgbox._msgbx(ba,"ارسال شود؟",Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf1d8))),(int) 0xff00c3ff,(int) (20),"بله","خیر","");
 // Resumes in case 11, where result[0] is the chosen button; _msgbox_result below is the event
 // target.
 Common.WaitFor("msgbox_result", ba, this, null);
@@ -271,7 +271,7 @@ this.state = 9;
 case 9:
 //C
 this.state = 10;
-parent._mdl_msgbox._msgbx(ba,"ارسال شد ",(int) 0xff444444,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf00c))),(int) 0xff00c3ff,(int) (25),"","","");
+parent._mdl_msgbox._msgbx(ba,"ارسال شد ",Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf00c))),(int) 0xff00c3ff,parent._mdl_msgbox._iconsize,"","","");
 // The text is cleared only after a confirmed send.
 parent._txtcomment.setText(BA.ObjectToCharSequence(""));
  if (true) break;
@@ -284,7 +284,7 @@ this.state = 13;
 case 12:
 //C
 this.state = 13;
-parent._mdl_msgbox._msgbx(ba," خطا در ارسال",(int) 0xff444444,(int) (18),BA.ObjectToString(Common.Chr((int) (0xf119))),Colors.Red,(int) (25),"",(int) (0),(int) (0),"","","");
+parent._mdl_msgbox._msgbx(ba," خطا در ارسال",Colors.DarkGray,(int) (18),BA.ObjectToString(Common.Chr((int) (0xf119))),Colors.Red,(int) (25),"",(int) (0),(int) (0),"","","");
  if (true) break;
 
 case 13:
@@ -299,7 +299,7 @@ case 15:
 this.state = 16;
 // Reset so an exception raised while showing this message is rethrown, not caught again.
 this.catchState = 0;
-parent._mdl_msgbox._msgbx(ba,"خطا در اتصال",(int) 0xff444444,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf05a))),(int) 0xffcccccc,(int) (20),"","","");
+parent._mdl_msgbox._msgbx(ba,"خطا در اتصال",Colors.DarkGray,(int) (18),"",(int) (0),(int) (0),BA.ObjectToString(Common.Chr((int) (0xf05a))),Colors.LightGray,(int) (20),"","","");
  if (true) break;
 
 case 16:

@@ -731,7 +731,7 @@ IntentWrapper _n = null;
 _n = new IntentWrapper();
 // ACTION_VIEW with a tel: URI opens the dialer with the number filled in. If starting it fails,
 // for example because no app handles the URI, the error is logged and not rethrown.
-_n.Initialize("android.intent.action.VIEW","tel:"+_phonenum);
+_n.Initialize(_n.ACTION_VIEW,"tel:"+_phonenum);
 try {
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_n.getObject()));
  } 
@@ -1056,7 +1056,7 @@ public String _sms(String _phonenum) throws Exception{
 IntentWrapper _n = null;
 _n = new IntentWrapper();
 // An sms: URI opens a messaging app addressed to the number. Failures are only logged.
-_n.Initialize("android.intent.action.VIEW","sms:"+_phonenum);
+_n.Initialize(_n.ACTION_VIEW,"sms:"+_phonenum);
 try {
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_n.getObject()));
  } 

@@ -119,7 +119,7 @@ return "";
  */
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
-mdl_init._makedirections(ba);
+mdl_init._makedirectories(ba);
 _root.LoadLayout("MainPage",ba);
 // A zero duration makes page switches instant.
 b4xpages._getmanager(ba)._transitionanimationduration = (int) (0);
@@ -286,7 +286,7 @@ _lblnumall.SetVisibleAnimated((int) (500),Common.True);
 _lbljumpup.SetVisibleAnimated((int) (500),Common.True);
 _lbljumpdown.SetVisibleAnimated((int) (500),Common.True);
 _lblcity.setText(BA.ObjectToCharSequence(_fetch._cs.getObject()));
-_txtsearchbonos.setHint("جستجو در "+mdl_init._sreachedcity(ba));
+_txtsearchbonos.setHint("جستجو در "+mdl_init._searchedcity(ba));
 // The count shown is the number of ids, not rows.
 _lblnumall.setText(BA.ObjectToCharSequence(_fetch._lstids.getSize()));
 _txtfocusfor.RequestFocus();
@@ -302,7 +302,7 @@ mdl_keyboard._closekeyboard(ba);
 _pnlheader.SetVisibleAnimated((int) (1000),Common.True);
 _pnlfooter.SetVisibleAnimated((int) (1000),Common.True);
 _lblcity.setText(BA.ObjectToCharSequence(_fetch._cs.getObject()));
-_txtsearchbonos.setHint("جستجو در "+mdl_init._sreachedcity(ba));
+_txtsearchbonos.setHint("جستجو در "+mdl_init._searchedcity(ba));
 _lblnumall.setText(BA.ObjectToCharSequence(_fetch._lstids.getSize()));
 _lblnumall.SetVisibleAnimated((int) (500),Common.True);
 _lbljumpup.setVisible(Common.False);

@@ -132,7 +132,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 parent._b4xpages._mainpage(parent.getActivityBA())._clv._clear();
 parent._lstids.Clear();
 parent._lstimages.Clear();
-_city = (Object)(parent._mdl_init._sreachedcity(parent.getActivityBA()));
+_city = (Object)(parent._mdl_init._searchedcity(parent.getActivityBA()));
 // title: "gifts of <city>" followed by a Font Awesome icon
 parent._cs.Initialize().Color(-7237231).Append(BA.ObjectToCharSequence("هدیه های ")).Color(-16734209).Append(BA.ObjectToCharSequence(_city)).Color(-16734209).Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(" ")).Append(BA.ObjectToCharSequence(parent.__c.Chr((int) (0xf107)))).PopAll();
 _htgetallbono = new httpjob();
@@ -460,7 +460,7 @@ parent._mdl_gifload._startgif(parent.getActivityBA(),parent._b4xpages._mainpage(
 _htsearch = new httpjob();
 _htsearch._initialize(ba,"search",parent);
 // The search text is URL-encoded as UTF-8 before it is put into the form body.
-_htsearch._poststring(parent._linksearch,"fetchBoth=&bonoName="+java.net.URLEncoder.encode(String.valueOf(_str),"UTF-8")+"&city="+parent._mdl_init._sreachedcity(parent.getActivityBA()));
+_htsearch._poststring(parent._linksearch,"fetchBoth=&bonoName="+java.net.URLEncoder.encode(String.valueOf(_str),"UTF-8")+"&city="+parent._mdl_init._searchedcity(parent.getActivityBA()));
 parent.__c.WaitFor("jobdone", ba, this, (Object)(_htsearch));
 this.state = 23;
 return;

@@ -42,7 +42,7 @@ return BA.ObjectToString(mostCurrent._kvs._getdefault("username",(Object)("")));
  * Must run before any getter or _saveusername, because the store is only initialized here. The
  * store is reinitialized on every call.
  */
-public static String  _makedirections(anywheresoftware.b4a.BA _ba) throws Exception{
+public static String  _makedirectories(anywheresoftware.b4a.BA _ba) throws Exception{
 // create the image folders on first run
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"bonoPics")==anywheresoftware.b4a.keywords.Common.False) { 
 // The subfolders are made only when bonoPics itself is absent.
@@ -70,7 +70,7 @@ public static String  _readsettings(anywheresoftware.b4a.BA _ba) throws Exceptio
 _username = BA.ObjectToString(mostCurrent._kvs._getdefault("username",(Object)("")));
 _loginstatus = BA.ObjectToBoolean(mostCurrent._kvs._getdefault("loginStatus",(Object)(anywheresoftware.b4a.keywords.Common.False)));
 _lastnotifid = (int) (BA.ObjectToNumber(mostCurrent._kvs._getdefault("lastNotifId",(Object)(0))));
-// Same default as _sreachedcity. Keep the two equal.
+// Same default as _searchedcity. Keep the two equal.
 _city = BA.ObjectToString(mostCurrent._kvs._getdefault("citySearch","همه شهرها"));
 anywheresoftware.b4a.keywords.Common.LogImpl("512255238",_username,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("512255239","loginStatus="+BA.ObjectToString(_loginstatus),0);
@@ -87,7 +87,7 @@ mostCurrent._kvs._put("username",(Object)(_name));
 mostCurrent._kvs._put("loginStatus",(Object)(_status));
 return "";
 }
-public static String  _sreachedcity(anywheresoftware.b4a.BA _ba) throws Exception{
+public static String  _searchedcity(anywheresoftware.b4a.BA _ba) throws Exception{
 return BA.ObjectToString(mostCurrent._kvs._getdefault("citySearch","همه شهرها"));
 }
 }

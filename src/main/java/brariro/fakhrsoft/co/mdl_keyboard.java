@@ -24,18 +24,18 @@ throw new RuntimeException("Code module does not support this method.");
  * A fresh IME is made on each call. The empty event name means no IME events are raised.
  */
 public static String  _closekeyboard(anywheresoftware.b4a.BA _ba) throws Exception{
-anywheresoftware.b4a.objects.IME _esoft = null;
-_esoft = new anywheresoftware.b4a.objects.IME();
-_esoft.Initialize("");
-_esoft.HideKeyboard(_ba);
+anywheresoftware.b4a.objects.IME _ime = null;
+_ime = new anywheresoftware.b4a.objects.IME();
+_ime.Initialize("");
+_ime.HideKeyboard(_ba);
 return "";
 }
 public static String  _openkeyboard(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _edittxt) throws Exception{
-anywheresoftware.b4a.objects.IME _esoft = null;
-_esoft = new anywheresoftware.b4a.objects.IME();
-_esoft.Initialize("");
+anywheresoftware.b4a.objects.IME _ime = null;
+_ime = new anywheresoftware.b4a.objects.IME();
+_ime.Initialize("");
 // _edittxt must wrap an Android View, or the cast fails.
-_esoft.ShowKeyboard((android.view.View)(_edittxt.getObject()));
+_ime.ShowKeyboard((android.view.View)(_edittxt.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -45,10 +45,10 @@ _jo.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null
 return "";
 }
 /**
- * _icon is drawn with FontAwesome, so it should hold a FontAwesome glyph. _ok, _cancel and _yes
- * are the three button captions in Msgbox2Async order.
+ * _icon is drawn with FontAwesome, so it should hold a FontAwesome glyph. _ok, _cancel and
+ * _negative are the three button captions in Msgbox2Async order.
  */
-public static String  _msgbx(anywheresoftware.b4a.BA _ba,String _msgrun,int _msgrunclr,int _msgrunsize,String _msgx,int _msgxclr,int _msgxsize,String _icon,int _iconclr,int _iconsize,String _ok,String _cancel,String _yes) throws Exception{
+public static String  _msgbx(anywheresoftware.b4a.BA _ba,String _msgrun,int _msgrunclr,int _msgrunsize,String _msgx,int _msgxclr,int _msgxsize,String _icon,int _iconclr,int _iconsize,String _ok,String _cancel,String _negative) throws Exception{
 anywheresoftware.b4a.objects.CSBuilder _title = null;
 anywheresoftware.b4a.objects.CSBuilder _msg = null;
 // the icon goes into the title, the two text runs into the message body
@@ -61,7 +61,7 @@ _msg = new anywheresoftware.b4a.objects.CSBuilder();
 _msg.Initialize().Alignment(BA.getEnumFromString(android.text.Layout.Alignment.class,"ALIGN_CENTER")).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME()).Color(_msgrunclr).Size(_msgrunsize).Append(BA.ObjectToCharSequence(_msgrun)).Color(_msgxclr).Size(_msgxsize).Append(BA.ObjectToCharSequence(_msgx)).PopAll();
 // The corner fix is applied right after the dialog is shown, to the object Msgbox2Async returns.
 // The final True makes the dialog cancelable.
-_fixmsgboxcorner(_ba,anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_msg.getObject()),BA.ObjectToCharSequence(_title.getObject()),_ok,_cancel,_yes,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),_ba.processBA == null ? _ba : _ba.processBA,anywheresoftware.b4a.keywords.Common.True));
+_fixmsgboxcorner(_ba,anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_msg.getObject()),BA.ObjectToCharSequence(_title.getObject()),_ok,_cancel,_negative,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),_ba.processBA == null ? _ba : _ba.processBA,anywheresoftware.b4a.keywords.Common.True));
 return "";
 }
 public static String  _process_globals() throws Exception{

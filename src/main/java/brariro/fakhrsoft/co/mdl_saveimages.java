@@ -23,19 +23,18 @@ public static Object getObject() {
 throw new RuntimeException("Code module does not support this method.");
 }
 /**
- * _size is passed to WriteToStream as the JPEG quality (0 to 100). _default is the rotation in
- * degrees.
+ * _quality is the JPEG quality (0 to 100) passed to WriteToStream; _degrees is the rotation.
  */
-public static String  _resizeandsaveimage(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b,String _path,String _file,String _pathsave,String _filesave,int _size,int _default) throws Exception{
+public static String  _resizeandsaveimage(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b,String _path,String _file,String _pathsave,String _filesave,int _quality,int _degrees) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // load scaled to the screen size, rotate, then save as JPEG with the given quality
 _b.InitializeResize(_path,_file,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),_ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),_ba),anywheresoftware.b4a.keywords.Common.True);
 // Rotate returns a new bitmap, so the result must be reassigned.
-_b = _b.Rotate(_default);
+_b = _b.Rotate(_degrees);
 // Append is False, so an existing file of the same name is overwritten.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_pathsave,_filesave,anywheresoftware.b4a.keywords.Common.False);
-_b.WriteToStream((java.io.OutputStream)(_out.getObject()),_size,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_b.WriteToStream((java.io.OutputStream)(_out.getObject()),_quality,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
 _out.Close();
 return "";
 }

@@ -77,8 +77,8 @@ public int _idprovince = 0;
 public ButtonWrapper _btnsend = null;
 public LabelWrapper _lblplayimagetaken = null;
 public String _tempimagefile = "";
-public int _realimagesize = 0;
-public int _thumbimagesize = 0;
+public int _realimagequality = 0;
+public int _thumbimagequality = 0;
 public String _imgnameondevice = "";
 public boolean _confirmpicfromchooser = false;
 public PanelWrapper _pnlinfo = null;
@@ -395,28 +395,28 @@ _bmp = _bmp.Rotate((float)(180));
 // Both copies are saved under the name held by the main page's pgaddbono instance, while the
 // preview in case 13 uses this instance's _picname. The preview finds the file only while these
 // are the same page.
-parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagesize,(int)(180));
-parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagesize,(int)(180));
+parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagequality,(int)(180));
+parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagequality,(int)(180));
 break;
 
 case 8:
 this.state = 13;
 _bmp = _bmp.Rotate((float)(90));
-parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagesize,(int)(90));
-parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagesize,(int)(90));
+parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagequality,(int)(90));
+parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagequality,(int)(90));
 break;
 
 case 10:
 this.state = 13;
 _bmp = _bmp.Rotate((float)(270));
-parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagesize,(int)(270));
-parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagesize,(int)(270));
+parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagequality,(int)(270));
+parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagequality,(int)(270));
 break;
 
 case 12:
 this.state = 13;
-parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagesize,(int)(0));
-parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagesize,(int)(0));
+parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagequality,(int)(0));
+parent._mdl_saveimages._resizeandsaveimage(ba,_bmp,parent.__c.File.getDirInternal(),parent._tempimagefile,parent.__c.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagequality,(int)(0));
 break;
 
 case 13:
@@ -490,8 +490,8 @@ _idprovince = 0;
 _btnsend = new anywheresoftware.b4a.objects.ButtonWrapper();
 _lblplayimagetaken = new anywheresoftware.b4a.objects.LabelWrapper();
 _tempimagefile = "tempimage.jpg";
-_realimagesize = (int)(90);
-_thumbimagesize = (int)(15);
+_realimagequality = (int)(90);
+_thumbimagequality = (int)(15);
 _imgnameondevice = "";
 // Starts True, so the first appear deletes nothing.
 _confirmpicfromchooser = __c.True;
@@ -507,7 +507,7 @@ _panel7 = new anywheresoftware.b4a.objects.PanelWrapper();
 return "";
 }
 public B4XViewWrapper.B4XBitmapWrapper  _createroundbitmap(anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _bmp,int _size) throws Exception{
-anywheresoftware.b4a.objects.B4XCanvas _xbmp = null;
+anywheresoftware.b4a.objects.B4XCanvas _cvs = null;
 B4XViewWrapper _pnl = null;
 anywheresoftware.b4a.objects.B4XCanvas.B4XPath _path = null;
 B4XViewWrapper.B4XBitmapWrapper _res = null;
@@ -518,21 +518,21 @@ if (_bmp.getWidth()!=_bmp.getHeight()) {
 _bmpmin = (int)(__c.Min(_bmp.getWidth(),_bmp.getHeight()));
 _bmp = _bmp.Crop((int) (_bmp.getWidth()/(double)2-_bmpmin/(double)2),(int) (_bmp.getHeight()/(double)2-_bmpmin/(double)2),_bmpmin,_bmpmin);
  };
-_xbmp = new anywheresoftware.b4a.objects.B4XCanvas();
+_cvs = new anywheresoftware.b4a.objects.B4XCanvas();
 _pnl = _xui.CreatePanel(ba,"");
 // The canvas target is a size by size panel, so the oval clip is a circle of that diameter.
 _pnl.SetLayoutAnimated((int)(0),(int)(0),(int)(0),_size,_size);
-_xbmp.Initialize(_pnl);
+_cvs.Initialize(_pnl);
 _path = new anywheresoftware.b4a.objects.B4XCanvas.B4XPath();
-_path.InitializeOval(_xbmp.getTargetRect());
-_xbmp.ClipPath(_path);
+_path.InitializeOval(_cvs.getTargetRect());
+_cvs.ClipPath(_path);
 // Resized without keeping the ratio, which is exact here because the source is already square.
-_xbmp.DrawBitmap((android.graphics.Bitmap)(_bmp.Resize(_size,_size,__c.False).getObject()),_xbmp.getTargetRect());
-_xbmp.RemoveClip();
-_xbmp.Invalidate();
-_res = _xbmp.CreateBitmap();
+_cvs.DrawBitmap((android.graphics.Bitmap)(_bmp.Resize(_size,_size,__c.False).getObject()),_cvs.getTargetRect());
+_cvs.RemoveClip();
+_cvs.Invalidate();
+_res = _cvs.CreateBitmap();
 // The canvas is released only after CreateBitmap has produced the result.
-_xbmp.Release();
+_cvs.Release();
 return _res;
 }
 public String  _deleteoldimgs() throws Exception{
@@ -1091,11 +1091,11 @@ _btnsend.setTag((Object)("\u0627\u0631\u0633\u0627\u0644"));
 return "";
 }
 public String  _renameimagename() throws Exception{
-String _i = "";
-String _tempimage = "";
+String _oldname = "";
+String _timestamp = "";
 String _newname = "";
 // With now at 1234, "999p2.jpg" becomes "1234p2.jpg" in both folders.
-_tempimage = BA.NumberToString(DateTime.getNow());
+_timestamp = BA.NumberToString(DateTime.getNow());
 _lstuploadedimage.Clear();
 // The thumb listing is read once, so copies made inside the loop are not visited. Names come from
 // the thumb folder, so a real image without a thumbnail keeps its old name.
@@ -1104,26 +1104,26 @@ final int groupLen3 = group3.getSize()
 ;int index3 = 0;
 ;
 for (; index3 < groupLen3;index3++){
-_i = BA.ObjectToString(group3.Get(index3));
-__c.LogImpl("56750212",_i,0);
-if (_i.endsWith("p1.jpg")) { 
-_newname = _tempimage+"p1.jpg";
- }else if(_i.endsWith("p2.jpg")) { 
-_newname = _tempimage+"p2.jpg";
+_oldname = BA.ObjectToString(group3.Get(index3));
+__c.LogImpl("56750212",_oldname,0);
+if (_oldname.endsWith("p1.jpg")) { 
+_newname = _timestamp+"p1.jpg";
+ }else if(_oldname.endsWith("p2.jpg")) { 
+_newname = _timestamp+"p2.jpg";
  }else {
-_newname = _tempimage+"p3.jpg";
+_newname = _timestamp+"p3.jpg";
  };
 // Copy then delete acts as a rename; both folders hold the new name before the old files go.
-__c.File.Copy(__c.File.getDirInternal()+"/bonoPics/real",_i,__c.File.getDirInternal()+"/bonoPics/real",_newname);
-__c.File.Copy(__c.File.getDirInternal()+"/bonoPics/thumb",_i,__c.File.getDirInternal()+"/bonoPics/thumb",_newname);
-__c.File.Delete(__c.File.getDirInternal()+"/bonoPics/real",_i);
-__c.File.Delete(__c.File.getDirInternal()+"/bonoPics/thumb",_i);
+__c.File.Copy(__c.File.getDirInternal()+"/bonoPics/real",_oldname,__c.File.getDirInternal()+"/bonoPics/real",_newname);
+__c.File.Copy(__c.File.getDirInternal()+"/bonoPics/thumb",_oldname,__c.File.getDirInternal()+"/bonoPics/thumb",_newname);
+__c.File.Delete(__c.File.getDirInternal()+"/bonoPics/real",_oldname);
+__c.File.Delete(__c.File.getDirInternal()+"/bonoPics/thumb",_oldname);
  }
 ;
 return "";
 }
-public String  _savedatatouselater(String _bonobouser,String _bonobophone,String _bonobostate,String _bonobocity,String _bonobostreet) throws Exception{
-_mdl_init._kvs._put("brariroName",(Object)(_bonobouser));
+public String  _savedatatouselater(String _bonoboname,String _bonobophone,String _bonobostate,String _bonobocity,String _bonobostreet) throws Exception{
+_mdl_init._kvs._put("brariroName",(Object)(_bonoboname));
 _mdl_init._kvs._put("phone",(Object)(_bonobophone));
 _mdl_init._kvs._put("province",(Object)(_bonobostate));
 _mdl_init._kvs._put("city",(Object)(_bonobocity));

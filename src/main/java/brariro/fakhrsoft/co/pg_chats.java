@@ -702,7 +702,7 @@ brariro.fakhrsoft.co.pg_chats parent;
 anywheresoftware.b4a.objects.LabelWrapper _lbled = null;
 int _result = 0;
 String _messageforedit = "";
-httpjob _htgetchatmsgs = null;
+httpjob _htreadmsgtoedit = null;
 httpjob _job = null;
 
 @Override
@@ -739,11 +739,11 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_htgetchatmsgs = new httpjob();
-_htgetchatmsgs._initialize(ba,"",parent);
-_htgetchatmsgs._poststring(parent._linkreadmsgtoedit,"fetch=&id="+BA.NumberToString(parent._idtoedit));
+_htreadmsgtoedit = new httpjob();
+_htreadmsgtoedit._initialize(ba,"",parent);
+_htreadmsgtoedit._poststring(parent._linkreadmsgtoedit,"fetch=&id="+BA.NumberToString(parent._idtoedit));
 parent._mdl_gifload._startgif(ba,parent._gif,"loading1.gif");
-parent.__c.WaitFor("jobdone", ba, this, (Object)(_htgetchatmsgs));
+parent.__c.WaitFor("jobdone", ba, this, (Object)(_htreadmsgtoedit));
 this.state = 16;
 return;
 case 16:

@@ -483,7 +483,7 @@ public String  _pnlgrantedsev_click() throws Exception{
 _pnlgranteds.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
-public String  _splitgranteds(String _jsonstr) throws Exception{
+public String  _splitgranteds(String _res) throws Exception{
 String _p = "";
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 String[] _spl = null;
@@ -501,7 +501,7 @@ _pnlgranteds.LoadLayout("pgGranteds",ba);
 _root.AddView((android.view.View)(_pnlgranteds.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
 // records are separated by "<br>", fields by "<#>": id, name, desc, city, image names, upload date
 {
-final String[] group5 = anywheresoftware.b4a.keywords.Common.Regex.Split("<br>",_jsonstr);
+final String[] group5 = anywheresoftware.b4a.keywords.Common.Regex.Split("<br>",_res);
 final int groupLen5 = group5.length
 ;int index5 = 0;
 ;

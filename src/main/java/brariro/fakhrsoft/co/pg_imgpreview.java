@@ -27,8 +27,8 @@ public class pg_imgpreview extends B4AClass.ImplB4AClass implements BA.SubDelega
 	public PanelWrapper _pnlimgpreview = null;
 	public JSTouchImageView _imgt = null;
 	public String _tempimagefile = "";
-	public int _realimagesize = 0;
-	public int _thumbimagesize = 0;
+	public int _realimagequality = 0;
+	public int _thumbimagequality = 0;
 	public fileprovider _provider = null;
 	public Object _ion = null;
 	public Object _u = null;
@@ -81,8 +81,8 @@ _imgt.Initialize(ba,"");
 return "";
 }
 /**
- * Resets every field. The size values 90 and 15 are passed as the size argument of
- * _resizeandsaveimage for the real and thumbnail copies.
+ * Resets every field. The qualities 90 and 15 are passed to _resizeandsaveimage for the real
+ * and thumbnail copies.
  */
 public String  _class_globals() throws Exception{
 _root = new B4XViewWrapper();
@@ -90,8 +90,8 @@ _xui = new B4XViewWrapper.XUI();
 _pnlimgpreview = new PanelWrapper();
 _imgt = new JSTouchImageView();
 _tempimagefile = "tempimage.jpg";
-_realimagesize = (int) (90);
-_thumbimagesize = (int) (15);
+_realimagequality = (int) (90);
+_thumbimagequality = (int) (15);
 _provider = new fileprovider();
 _ion = new Object();
 _pnlimgpreview = new PanelWrapper();
@@ -441,31 +441,31 @@ if (true) continue;
 case 19:
 this.state = 26;
 _bmp = _bmp.Rotate((int) (180));
-// Each branch saves the same rotated bitmap twice under addBono's _picname: once at the real size
-// into bonoPics/real, once at the thumbnail size into bonoPics/thumb. The last argument equals the
+// Each branch saves the same rotated bitmap twice under addBono's _picname: once at the real
+// quality into bonoPics/real, once at the thumbnail quality into bonoPics/thumb. The last argument equals the
 // rotation already applied.
-parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagesize,(int) 180);
-parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagesize,(int) 180);
+parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagequality,(int) 180);
+parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagequality,(int) 180);
  if (true) break;
 
 case 21:
 this.state = 26;
 _bmp = _bmp.Rotate((int) (90));
-parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagesize,(int) 90);
-parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagesize,(int) 90);
+parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagequality,(int) 90);
+parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagequality,(int) 90);
  if (true) break;
 
 case 23:
 this.state = 26;
 _bmp = _bmp.Rotate((int) (270));
-parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagesize,(int) 270);
-parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagesize,(int) 270);
+parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagequality,(int) 270);
+parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagequality,(int) 270);
  if (true) break;
 
 case 25:
 this.state = 26;
-parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagesize,(int) 0);
-parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagesize,(int) 0);
+parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/real/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._realimagequality,(int) 0);
+parent._mdl_saveimages._resizeandsaveimage(ba,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_bmp.getObject())),"ContentDir",BA.ObjectToString(parent._u),anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/bonoPics/thumb/",parent._b4xpages._mainpage(ba)._pgaddbono._picname,parent._thumbimagequality,(int) 0);
  if (true) break;
 
 case 26:

@@ -353,7 +353,7 @@ this._id = _id;
 }
 brariro.fakhrsoft.co.pg_notifs parent;
 int _id;
-brariro.fakhrsoft.co.httpjob _htallnotifs = null;
+brariro.fakhrsoft.co.httpjob _htspecialnotif = null;
 brariro.fakhrsoft.co.httpjob _job = null;
 String _subject = "";
 String _text = "";
@@ -382,11 +382,11 @@ case 3:
 this.state = 4;
 this.catchState = 9;
 parent.__c.ProgressDialogShow(ba,BA.ObjectToCharSequence("صبر کنید..."));
-_htallnotifs = new brariro.fakhrsoft.co.httpjob();
-_htallnotifs._initialize(ba,"",parent);
+_htspecialnotif = new brariro.fakhrsoft.co.httpjob();
+_htspecialnotif._initialize(ba,"",parent);
 // For id 42 the body is "fetch=&id=42".
-_htallnotifs._poststring(parent._linknotifspecial,"fetch="+"&id="+BA.NumberToString(_id));
-parent.__c.WaitFor("jobdone", ba, this, (Object)(_htallnotifs));
+_htspecialnotif._poststring(parent._linknotifspecial,"fetch="+"&id="+BA.NumberToString(_id));
+parent.__c.WaitFor("jobdone", ba, this, (Object)(_htspecialnotif));
 this.state = 11;
 return;
 case 11:

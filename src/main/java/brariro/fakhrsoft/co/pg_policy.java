@@ -208,6 +208,6 @@ if (BA.fastSubCompare(sub, "B4XPAGE_CREATED"))
 	return _b4xpage_created((anywheresoftware.b4a.objects.B4XViewWrapper) args[0]);
 return BA.SubDelegator.SubNotFound;
 }
-public void  _jobdone(brariro.fakhrsoft.co.httpjob _jobname) throws Exception{
+public void  _jobdone(brariro.fakhrsoft.co.httpjob _job) throws Exception{
 }
 }

@@ -116,10 +116,10 @@ public class pgcrop2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // 100, so a later rotate or save works on the cropped image.
         _b = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_cropview1._getcroppedbitmap().getObject()));
         _cropview1._setbitmap((anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(_b.getObject())));
-        File.OutputStreamWrapper _in = new File.OutputStreamWrapper();
-        _in = Common.File.OpenOutput(Common.File.getDirInternal(),"fake.jpg",false);
-        _b.WriteToStream((java.io.OutputStream)(_in.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
-        _in.Close();
+        File.OutputStreamWrapper _out = new File.OutputStreamWrapper();
+        _out = Common.File.OpenOutput(Common.File.getDirInternal(),"fake.jpg",false);
+        _b.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+        _out.Close();
         _cropview1._hiderect();
         // Undo appears only after a crop; _init hides it again.
         _lblundo.SetVisibleAnimated((int) (200),true);
@@ -148,10 +148,10 @@ public class pgcrop2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // Each click turns the image 90 degrees, so four clicks bring back the starting
         // orientation.
         _b = _b.Rotate((float) (90));
-        File.OutputStreamWrapper _in = new File.OutputStreamWrapper();
-        _in = Common.File.OpenOutput(Common.File.getDirInternal(),"fake.jpg",false);
-        _b.WriteToStream((java.io.OutputStream)(_in.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
-        _in.Close();
+        File.OutputStreamWrapper _out = new File.OutputStreamWrapper();
+        _out = Common.File.OpenOutput(Common.File.getDirInternal(),"fake.jpg",false);
+        _b.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+        _out.Close();
         // The view is reloaded from the file just written, not from the rotated bitmap in memory.
         _init(Common.File.getDirInternal(),"fake.jpg");
         return "";

@@ -167,8 +167,8 @@ this.state = 10;
 _cstitle = new CSBuilder();
 _cstitle.Initialize().Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_RIGHT")).Typeface(Common.Typeface.getFONTAWESOME()).Color(Common.Colors.Blue).Size((int) (30)).Append(BA.ObjectToCharSequence(Common.Chr((int) 0xf0ed))).PopAll();
 _csmsg = new CSBuilder();
-_csmsg.Initialize().Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Typeface(Common.Typeface.getFONTAWESOME()).Color(Common.Colors.DarkGray).Size((int) (20)).Append((CharSequence)("\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0628\u0648\u0646\u0648\u0628\u0648 \u0645\u0648\u062c\u0648\u062f \u0627\u0633\u062a")).PopAll();
-_ob = Common.Msgbox2Async(BA.ObjectToCharSequence(_csmsg.getObject()),BA.ObjectToCharSequence(_cstitle.getObject()),"\u062f\u0627\u0646\u0644\u0648\u062f","","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),ba,(boolean) (true));
+_csmsg.Initialize().Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Typeface(Common.Typeface.getFONTAWESOME()).Color(Common.Colors.DarkGray).Size((int) (20)).Append(BA.ObjectToCharSequence("\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0628\u0648\u0646\u0648\u0628\u0648 \u0645\u0648\u062c\u0648\u062f \u0627\u0633\u062a")).PopAll();
+_ob = Common.Msgbox2Async(BA.ObjectToCharSequence(_csmsg.getObject()),BA.ObjectToCharSequence(_cstitle.getObject()),"\u062f\u0627\u0646\u0644\u0648\u062f","","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),ba,Common.True);
 // Runs on the dialog object returned by Msgbox2Async, before waiting for the user's answer.
 parent._mdl_msgbox._fixmsgboxcorner(parent.getActivityBA(),_ob);
 Common.WaitFor("msgbox_result", ba, this, null);

@@ -233,8 +233,8 @@ _zoomedbmp = new B4XViewWrapper.B4XBitmapWrapper();
 // The picture is scaled to fit the panel while keeping its aspect ratio.
 _zoomedbmp = _b.Resize(_pnl.getWidth(),_pnl.getHeight(),Common.True);
 // Center the resized bitmap inside the panel
-_offsetx = (int) (((double) _pnl.getWidth()-(double) _zoomedbmp.getWidth())/(double)2);
-_offsety = (int) (((double) _pnl.getHeight()-(double) _zoomedbmp.getHeight())/(double)2);
+_offsetx = (int) ((_pnl.getWidth()-_zoomedbmp.getWidth())/(double)2);
+_offsety = (int) ((_pnl.getHeight()-_zoomedbmp.getHeight())/(double)2);
 _imageview.SetLayoutAnimated((int) (0),_offsetx,_offsety,(int) (_zoomedbmp.getWidth()),(int) (_zoomedbmp.getHeight()));
 // Dividing by the bitmap scale puts the pixel grid in the same units as the touch coordinates in
 // _pnl_touch. For example, 600 px at a scale of 2 gives a width of 300.

@@ -1071,7 +1071,7 @@ _img = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsO
 _img.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"camico.png").getObject()));
  }
 };
-_lst2 = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_txtbononame.getObject(),_txtbonodesc.getObject(),(Object)(_txtbonoboname.getObject()),_txtbonobophone.getObject(),_txtbonobostate.getObject(),_txtbonobocity.getObject(),_txtbonobostreet.getObject()});
+_lst2 = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_txtbononame.getObject(),_txtbonodesc.getObject(),_txtbonoboname.getObject(),_txtbonobophone.getObject(),_txtbonobostate.getObject(),_txtbonobocity.getObject(),_txtbonobostreet.getObject()});
 {
 final int step17 = 1;
 final int limit17 = (int) (_lst2.getSize()-1);
@@ -1252,7 +1252,7 @@ _listviewcity.AddSingleLine(BA.ObjectToCharSequence(_rs1.GetString("name")));
 _rs1.Close();
 // The list is hidden when nothing matched, when the field is empty, or while the field is disabled
 // during a programmatic fill.
-if (_listviewcity.getSize()==0 || _txtbonobocity.getText().equals((Object)(""))== true || _txtbonobocity.getEnabled()==__c.False) { 
+if (_listviewcity.getSize()==0 || _txtbonobocity.getText().equals("") || _txtbonobocity.getEnabled()==__c.False) { 
 _listviewcity.setVisible(__c.False);
  }else {
 _listviewcity.setVisible(__c.True);
@@ -1280,7 +1280,7 @@ _idprovince = _rs1.GetInt("id");
 ;
 _rs1.Close();
 // When the list is hidden, the id is reset to 0.
-if (_listviewprovince.getSize()==0 || _txtbonobostate.getText().equals((Object)(""))== true || _txtbonobostate.getEnabled()==__c.False) { 
+if (_listviewprovince.getSize()==0 || _txtbonobostate.getText().equals("") || _txtbonobostate.getEnabled()==__c.False) { 
 _listviewprovince.setVisible(__c.False);
 _idprovince = (int)(0);
  }else {
@@ -1461,7 +1461,7 @@ break;
 case 7:
 this.state = 12;
 // Only "Data Updated" counts as success here; the new-bono path expects "Data Saved".
-if (_job._getstring().equals((Object)("Data Updated"))) { 
+if (_job._getstring().equals("Data Updated")) { 
 this.state = 9;
 }else {
 this.state = 11;

@@ -449,7 +449,6 @@ _root = _root1;
 _root.LoadLayout("pgNotif",ba);
 _lstvwallnotifs.getSingleLineLayout().Label.setGravity(__c.Gravity.CENTER_HORIZONTAL);
 _lstvwallnotifs.getSingleLineLayout().Label.setTypeface(__c.Typeface.LoadFromAssets("Mitra.ttf"));
-_lstvwallnotifs.getSingleLineLayout().Label.setGravity(__c.Gravity.CENTER_HORIZONTAL);
 _lstvwallnotifs.getSingleLineLayout().Label.setTextColor(__c.Colors.Black);
 _lstvwallnotifs.getSingleLineLayout().Label.setTextSize((float) (20));
 return "";

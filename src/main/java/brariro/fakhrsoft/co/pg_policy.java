@@ -122,8 +122,7 @@ this.state = 17;
 return;
 case 17:
 this.state = 4;
-Object _jobdone_result = result[0];
-_job = (brariro.fakhrsoft.co.httpjob) _jobdone_result;
+_job = (brariro.fakhrsoft.co.httpjob) result[0];
 ;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  if (true) break;

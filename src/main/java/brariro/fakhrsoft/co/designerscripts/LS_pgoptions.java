@@ -14,7 +14,7 @@ public class LS_pgoptions {
 	/**
 	 * Sets the rate before scaleAll, so every view in map is scaled with rate 0.3.
 	 */
-	public static void LS_general(BA ba, View rootPanel, LayoutValues LV, Map duration, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
+	public static void LS_general(BA ba, View rootPanel, LayoutValues LV, Map designerProperties, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(map);
 

@@ -14,7 +14,7 @@ public class LS_pgpolicy {
 	/**
 	 * The rate must be set first; scaleAll then applies 0.3 to every view in map.
 	 */
-	public static void LS_general(BA ba, View rootPanel, LayoutValues LV, Map duration, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
+	public static void LS_general(BA ba, View rootPanel, LayoutValues LV, Map designerProperties, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(map);
 

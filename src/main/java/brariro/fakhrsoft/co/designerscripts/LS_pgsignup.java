@@ -15,12 +15,12 @@ public class LS_pgsignup {
 	 * Centers panel1 across width: 480 and a 201-wide panel give 240 - 100 = 140, since 201 / 2
 	 * truncates. The key panel1 must be present.
 	 */
-	public static void LS_320x480_1(BA ba, View rootPanel, LayoutValues LV, Map duration, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
+	public static void LS_320x480_1(BA ba, View rootPanel, LayoutValues LV, Map designerProperties, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 map.get("panel1").vw.setLeft((int)((double)width * (double).5 - (double)(map.get("panel1").vw.getWidth() / 2)));
 
 	}
-	public static void LS_general(BA ba, View rootPanel, LayoutValues LV, Map duration, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
+	public static void LS_general(BA ba, View rootPanel, LayoutValues LV, Map designerProperties, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(map);
 

@@ -15,12 +15,12 @@ public class LS_report_items {
 	 * Centers panel1 across width using its current width. For example, 320 and 120 give 160 - 60
 	 * = 100. The key panel1 must be present in map.
 	 */
-	public static void LS_320x480_1(BA ba, View rootPanel, LayoutValues LV, Map duration, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
+	public static void LS_320x480_1(BA ba, View rootPanel, LayoutValues LV, Map designerProperties, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 map.get("panel1").vw.setLeft((int)((double)width * (double).5 - (double)(map.get("panel1").vw.getWidth() / 2)));
 
 	}
-	public static void LS_general(BA ba, View rootPanel, LayoutValues LV, Map duration, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
+	public static void LS_general(BA ba, View rootPanel, LayoutValues LV, Map designerProperties, Map<String, LayoutBuilder.ViewWrapperAndAnchor> map, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(map);
 

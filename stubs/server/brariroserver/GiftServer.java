@@ -1,7 +1,7 @@
 /*
  * A small working replacement of the app's web server, which can't be had. It was written from the
- * app's callers only (see notes/server.md): every reply is computed from in-memory state, in the plain
- * text format the app parses. The /admin/ paths are a plain stand-in for the site's moderator.
+ * app's callers only: every reply is computed from in-memory state, in the plain text format the
+ * app parses. The /admin/ paths are a plain stand-in for the site's moderator.
  * Plain JDK 17 (com.sun.net.httpserver), no libraries.
  */
 package brariroserver;
@@ -147,11 +147,11 @@ public final class GiftServer {
     private static String now() { return LocalDateTime.now().format(DATE); }
 
     /** Field text without the list separators. */
-    private static String f(String s) { return s == null ? "" : s.replace("<#>", " ").replace("<br>", " "); }
+    private static String field(String s) { return s == null ? "" : s.replace("<#>", " ").replace("<br>", " "); }
 
     private static String join(String... fields) {
         StringBuilder b = new StringBuilder();
-        for (String s : fields) b.append(b.length() == 0 ? "" : "<#>").append(f(s));
+        for (String s : fields) b.append(b.length() == 0 ? "" : "<#>").append(field(s));
         return b.toString();
     }
 

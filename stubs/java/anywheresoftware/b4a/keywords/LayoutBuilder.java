@@ -1,7 +1,7 @@
 // Small working replacement of the B4A runtime class LayoutBuilder (outside code), written from the
-// app's callers: loads a layout file (assets/layouts/<name>.json, the format in contract.md) into a
-// panel, binds the views to the target's _<name> fields, creates custom views, runs the designer
-// scripts and provides the designer scripts' auto-scale.
+// app's callers: loads a layout file (assets/layouts/<name>.json, in the replacement's own
+// format) into a panel, binds the views to the target's _<name> fields, creates custom views, runs
+// the designer scripts and provides the designer scripts' auto-scale.
 package anywheresoftware.b4a.keywords;
 
 import android.content.Context;

@@ -6,6 +6,7 @@ package anywheresoftware.b4a.objects;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,10 +15,12 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 
 public class B4XViewWrapper extends AbsObjectWrapper<Object> {
   /** Touch actions passed to _touch(action, x, y) (the MotionEvent values). */
-  public static final int TOUCH_ACTION_DOWN = 0, TOUCH_ACTION_UP = 1, TOUCH_ACTION_MOVE = 2;
+  public static final int TOUCH_ACTION_DOWN = MotionEvent.ACTION_DOWN,
+      TOUCH_ACTION_UP = MotionEvent.ACTION_UP, TOUCH_ACTION_MOVE = MotionEvent.ACTION_MOVE;
 
   private View view() {
     return (View) getObject();
@@ -73,7 +76,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
   /** Cross-platform helpers. */
   public static class XUI {
-    public static final int DialogResponse_Cancel = -3;
+    public static final int DialogResponse_Cancel = DialogResponse.CANCEL;
 
     /** A new BALayout panel; its click/touch raise eventName_click / eventName_touch on ba. */
     public static B4XViewWrapper CreatePanel(BA ba, String eventName) {

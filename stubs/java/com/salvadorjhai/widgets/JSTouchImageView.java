@@ -129,9 +129,7 @@ public class JSTouchImageView extends ViewWrapper<ImageView> {
     @Override
     public void setImageDrawable(Drawable d) {
       super.setImageDrawable(d);
-      zoom = 1;
-      dx = dy = 0;
-      apply();
+      reset();
     }
 
     @Override

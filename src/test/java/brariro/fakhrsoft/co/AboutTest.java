@@ -8,15 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 23, 24 and 26: About, help and policy, and the update check. */
+/** About, help and policy, and the update check. */
 public class AboutTest extends AppTestBase {
 	private static final String ERROR = "خطا در دریافت، لطفا بعدا امتحان کنید";
 	private static final String NEW_VERSION = "نسخه جدید بونوبو موجود است";
@@ -61,7 +59,7 @@ public class AboutTest extends AppTestBase {
 		tap("حساب کاربری (ورود / خروج)");
 		tap("حساب ندارید؟ ثبت نام");
 		assertEquals("page signup", b4xpages.currentPageId());
-		TextView links = (TextView) p._pgsignup._lblprivacyhelp.getObject();
+		TextView links = p._pgsignup._lblprivacyhelp.getObject();
 		((Spanned) links.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(links);
 		until("the policy text", () -> text(p._pgpolicy._txtpolicy).startsWith("سیاست حفظ"));
 		tap("بازگشت");

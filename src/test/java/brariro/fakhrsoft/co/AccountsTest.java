@@ -8,7 +8,6 @@ import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -18,19 +17,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19-22: sign up, sign in, recover the password, sign out; and the stored login across a restart. */
+/** Sign up, sign in, recover the password, sign out; and the stored login across a restart. */
 public class AccountsTest extends AppTestBase {
 
 	/** Main page → More → account entry: opens "page signin" or "page signout". */
 	private void openAccount() {
 		b4xmainpage p = page();
 		tap(find((View) p._root.getObject(), "بیشتر"));
-		tap(((ViewGroup) p._pnlmore.getObject()).getChildAt(1));
+		tap(p._pnlmore.getObject().getChildAt(1));
 	}
 
 	/** A tap whose handler works at once; replies from the server are waited for with until. */
-	private static void tap(Object view) {
-		((View) view).performClick();
+	private static void tap(View view) {
+		view.performClick();
 	}
 
 	private pg_signup openSignUp() {
@@ -68,7 +67,7 @@ public class AccountsTest extends AppTestBase {
 		until("the main page", () -> "MainPage".equals(b4xpages.currentPageId()));
 		assertEquals(user, mdl_init._kvs._getdefault("username", ""));
 		assertEquals(true, mdl_init._kvs._getdefault("loginStatus", false));
-		assertEquals(page()._enabledcolor, ((TextView) page()._lbladd.getObject()).getCurrentTextColor());
+		assertEquals(page()._enabledcolor, page()._lbladd.getObject().getCurrentTextColor());
 	}
 
 	@Test
@@ -85,7 +84,7 @@ public class AccountsTest extends AppTestBase {
 	public void signUpLinksAndChecksOfEachFieldAndATakenName() throws Exception {
 		pg_signup s = openSignUp();
 		server.addUser(enc("sara"), enc("secret1"), enc("12"), enc("blue"));
-		TextView label = (TextView) s._lblprivacyhelp.getObject();
+		TextView label = s._lblprivacyhelp.getObject();
 		ClickableSpan[] links = ((Spanned) label.getText()).getSpans(0, label.length(), ClickableSpan.class);
 		assertEquals(2, links.length);
 		links[0].onClick(label);
@@ -118,7 +117,7 @@ public class AccountsTest extends AppTestBase {
 		assertTrue(before == ShadowAlertDialog.getLatestAlertDialog());
 		// The eye shows the password and swaps its icon.
 		tap(s._lblvisiblepasslogin.getObject());
-		assertEquals(0, ((TextView) s._txtpass_signin.getObject()).getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		assertEquals(0, s._txtpass_signin.getObject().getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		assertEquals("\ue8f5", text(s._lblvisiblepasslogin));
 		signIn(s, "sara", "wrong12");
 		until("the refusal", () -> dialogText().contains("نام کاربری یا رمز اشتباه است"));
@@ -155,17 +154,17 @@ public class AccountsTest extends AppTestBase {
 		controller.pause().stop().destroy();
 		main._processglobalsrun = false;
 		controller = Robolectric.buildActivity(main.class).setup();
-		assertEquals(page()._enabledcolor, ((TextView) page()._lbladd.getObject()).getCurrentTextColor());
+		assertEquals(page()._enabledcolor, page()._lbladd.getObject().getCurrentTextColor());
 		openAccount();
 		assertEquals("page signout", b4xpages.currentPageId());
 		pg_signout o = page()._pgsignout;
-		assertEquals("sara", ((TextView) o._lbl_usernamelabel.getObject()).getText().toString());
+		assertEquals("sara", text(o._lbl_usernamelabel));
 		tap(find((View) o._root.getObject(), "خروج از حساب"));
 		assertTrue(dialogText().contains("از حساب تان خارج می شوید؟"));
 		answerYes();
 		assertEquals("MainPage", b4xpages.currentPageId());
 		assertEquals(false, mdl_init._kvs._getdefault("loginStatus", false));
-		assertEquals(Common.Colors.Gray, ((TextView) page()._lbladd.getObject()).getCurrentTextColor());
+		assertEquals(Common.Colors.Gray, page()._lbladd.getObject().getCurrentTextColor());
 		openAccount();
 		assertEquals("page signin", b4xpages.currentPageId());
 	}

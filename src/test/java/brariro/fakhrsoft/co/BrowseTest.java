@@ -7,7 +7,7 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 import org.junit.Test;
 
-/** Job 1: browse the chosen city's gifts on the main page. */
+/** Browse the chosen city's gifts on the main page. */
 public class BrowseTest extends AppTestBase {
 
 	private int gift(String name, String image, int status) throws Exception {

@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: the chats page (read, reply, poll; edit and delete), between ali and sara. */
+/** The chats page (read, reply, poll; edit and delete), between ali and sara. */
 public class ChatsTest extends AppTestBase {
 	private int gift;
 
@@ -58,11 +58,6 @@ public class ChatsTest extends AppTestBase {
 		return c._clv._getpanel(i).GetView(0);
 	}
 
-	private void tap(B4XViewWrapper v) {
-		((View) v.getObject()).performClick();
-		idle(500);
-	}
-
 	@Test
 	public void showsBothSidesRepliesAndOpensTheGift() throws Exception {
 		seed();
@@ -79,7 +74,7 @@ public class ChatsTest extends AppTestBase {
 		until("the thumbnail", () -> thumb.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 20);
 
-		tap(row(c, 1).GetView(5)); // lblresponse
+		click(row(c, 1).GetView(5)); // lblresponse
 		c._txtchatmsg.setText("ممنون");
 		tap("ارسال");
 		answerYes();
@@ -90,7 +85,7 @@ public class ChatsTest extends AppTestBase {
 		assertEquals(enc("ممنون"), m.get("message"));
 		assertEquals(String.valueOf(gift), m.get("idBono"));
 
-		tap(c._clv._getrawlistitem(0).Panel);
+		click(c._clv._getrawlistitem(0).Panel);
 		until("the gift", () -> text(page()._pgshowbono._lblbononame).equals("کتاب"));
 	}
 
@@ -126,7 +121,7 @@ public class ChatsTest extends AppTestBase {
 		seed();
 		message("sara", "ali", "سلام", null);
 		pg_chats c = openChats(1);
-		tap(row(c, 0).GetView(5)); // lblresponse
+		click(row(c, 0).GetView(5)); // lblresponse
 		server.addMessage(enc("reza"), enc("ali"), gift, enc("درود"), "b.jpg", null);
 		until("the new message", () -> loaded(c, 2));
 		c._txtchatmsg.setText("ممنون");
@@ -152,7 +147,7 @@ public class ChatsTest extends AppTestBase {
 		seed();
 		message("ali", "sara", "سلام", null);
 		pg_chats c = openChats(1);
-		tap(row(c, 0).GetView(3)); // lbledit
+		click(row(c, 0).GetView(3)); // lbledit
 		assertEquals("ویرایش شود؟", dialogText());
 		answerYes();
 		until("the text to edit", () -> text(c._txtchatmsg).equals("سلام"));
@@ -164,7 +159,7 @@ public class ChatsTest extends AppTestBase {
 		until("the edited row", () -> text(row(c, 0).GetView(7)).equals("سلام دوباره"));
 		// Without a connection the edit says so.
 		server.stop();
-		tap(row(c, 0).GetView(3));
+		click(row(c, 0).GetView(3));
 		answerYes();
 		until("the message", () -> dialogText().equals("عدم ارتباط"));
 	}
@@ -177,18 +172,18 @@ public class ChatsTest extends AppTestBase {
 		message("sara", "ali", "سه", null);
 		pg_chats c = openChats(3);
 		// Own message, also for the other side: -4.
-		tap(row(c, 0).GetView(2)); // lbldelmsg
+		click(row(c, 0).GetView(2)); // lbldelmsg
 		click(c._chkbxdelforother);
 		tap("بله");
 		until("the first delete", () -> c._clv._getsize() == 2);
 		assertEquals("حذف شد", ShadowToast.getTextOfLatestToast());
 		// Own message, for me: -2.
-		tap(row(c, 0).GetView(2));
+		click(row(c, 0).GetView(2));
 		tap("بله");
 		until("the second delete", () -> c._clv._getsize() == 1);
 		// The other side's message offers no box: -3.
-		tap(row(c, 0).GetView(2));
-		assertFalse(((View) c._chkbxdelforother.getObject()).isShown());
+		click(row(c, 0).GetView(2));
+		assertFalse(c._chkbxdelforother.getObject().isShown());
 		tap("بله");
 		until("the third delete", () -> c._clv._getsize() == 0);
 		List<Map<String, String>> m = server.messages();
@@ -202,7 +197,7 @@ public class ChatsTest extends AppTestBase {
 		seed();
 		message("ali", "sara", "یک", null);
 		pg_chats c = openChats(1);
-		tap(row(c, 0).GetView(2)); // lbldelmsg
+		click(row(c, 0).GetView(2)); // lbldelmsg
 		message("sara", "ali", "دو", null);
 		until("the new message", () -> loaded(c, 2));
 		tap("بله");
@@ -222,7 +217,7 @@ public class ChatsTest extends AppTestBase {
 		java.net.HttpURLConnection h = (java.net.HttpURLConnection) new java.net.URL(
 				"http://127.0.0.1:" + server.port() + "/deleteMsg.php?id=" + a + "&msgStatus=-4").openConnection();
 		assertEquals("Delete Success", new String(h.getInputStream().readAllBytes()));
-		tap(row(c, 0).GetView(2));
+		click(row(c, 0).GetView(2));
 		tap("بله");
 		until("the message", () -> dialogText().equals("قبلا حذف شده است"));
 		assertEquals(2, c._clv._getsize());

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 25: feedback from About's comment page, and the mail label. */
+/** Feedback from About's comment page, and the mail label. */
 public class FeedbackTest extends AppTestBase {
 
 	private pg_comment openComment() throws Exception {

@@ -28,7 +28,7 @@ import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 
-/** Jobs 2-5 and 10: choose a city, search, view a gift, call or SMS its giver, and the main page's badges. */
+/** Choose a city, search, view a gift, call or SMS its giver, and the main page's badges. */
 public class FindGiftsTest extends AppTestBase {
 
 	private int gift(String name, String city, String phone, String images) throws Exception {

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: message a gift's giver from the gift's page. */
+/** Message a gift's giver from the gift's page. */
 public class MessageGiverTest extends AppTestBase {
 	private int gift;
 

@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.objects.EditTextWrapper;
@@ -47,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 12 to 18: post a gift with photos, my gifts, edit, delete, donate, the donated history. */
+/** Post a gift with photos, my gifts, edit, delete, donate, the donated history. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyGiftsTest extends AppTestBase {
 
@@ -302,7 +301,7 @@ public class MyGiftsTest extends AppTestBase {
 		assertTrue(name.endsWith("p2.jpg"));
 		// Crop a part of it, turn it a quarter, and save.
 		pg_imgpreview preview = main._pgimagepreview;
-		until("the preview", () -> preview._imgt.getObject() != null && ((View) preview._imgt.getObject()).getParent() != null);
+		until("the preview", () -> preview._imgt.getObject() != null && preview._imgt.getObject().getParent() != null);
 		tap(view(preview._root.getObject(), "برش"));
 		assertEquals("page crop", b4xpages.currentPageId());
 		pgcrop2 crop = main._pgcrop;

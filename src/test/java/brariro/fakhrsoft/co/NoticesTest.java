@@ -13,7 +13,7 @@ import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 
 import org.junit.Test;
 
-/** Job 11: the moderator's notices, read signed out. */
+/** The moderator's notices, read signed out. */
 public class NoticesTest extends AppTestBase {
 
 	private pg_notifs openNotices() {

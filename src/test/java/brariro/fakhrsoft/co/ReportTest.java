@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 7: report a gift or a chat message, ali reporting sara. */
+/** Report a gift or a chat message, ali reporting sara. */
 public class ReportTest extends AppTestBase {
 	private int gift;
 
